@@ -1,0 +1,174 @@
+package app.support;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.dranotor.boardingpax.database.BarcodeDatabase;
+import com.dranotor.boardingpax.database.BoardingPass;
+import com.dranotor.boardingpax.database.OfflineBarcode;
+import com.dranotor.boardingpax.database.ScannedCode;
+
+import app.res.ids.ResourceIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BarcodeDbHelper {
+
+    public static void clearAll(Context context) {
+        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteAll();
+    }
+
+    /**
+     * Throws NullPointerException when s1 is null. A null s2 just gives false.
+     */
+    public static boolean isEqualString(String s1, String s2) {
+        return s1.equals(s2);
+    }
+
+    public static void showAlert(Context context, String title, String message) {
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialog.a(android.R.drawable.ic_dialog_alert);
+        alertDialog.b(title);
+        alertDialog.a(message);
+        alertDialog.a(context.getResources().getString(ResourceIds.confirm), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        final Dialog dialog = alertDialog.c();
+        // Touching outside does not close the alert. The confirm button cancels it.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    public static boolean containsItem(Context context, String sequenceNumber) {
+
+        // Every lookup loads the full list and scans it in order, stopping at the first match.
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPassRecords();
+
+        for (BoardingPass bcr : boardingPasses) {
+            // The argument is compared with each record's raw barcode.
+            if (isEqualString(bcr.getRawBarcode(), sequenceNumber))
+                return true;
+        }
+
+        return false;
+    }
+
+    public static boolean containsEntry(Context context, String string) {
+
+        List<ScannedCode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getScannedCodes();
+
+        for (ScannedCode bcr : barcodes) {
+            // Compared with each scanned code's value.
+            if (isEqualString(bcr.getValue(), string))
+                return true;
+        }
+
+        return false;
+    }
+
+    public static void removeItem(Context context, String sequenceNumber) {
+        BarcodeDatabase.getInstance(context).getBarcodeDao().removeOfflineBarcode(sequenceNumber);
+    }
+
+
+    public static boolean hasDetailKey(Context context, String key) {
+
+        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getOfflineBarcodes();
+
+        for (OfflineBarcode bcr : barcodes) {
+            // Compared with each offline barcode's security code.
+            if (isEqualString(bcr.getSecurityCode(), key))
+                return true;
+        }
+
+        return false;
+    }
+
+    public static boolean containsNumber(Context context, String number) {
+
+        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getOfflineBarcodes();
+
+        for (OfflineBarcode bcr : barcodes) {
+            // Compared with each offline barcode's barcode string.
+            if (isEqualString(bcr.getBarcodeString(), number))
+                return true;
+        }
+
+        return false;
+    }
+
+    public static boolean hasItemKey(Context context, String key) {
+
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPassRecords();
+
+        for (BoardingPass bcr : boardingPasses) {
+            // Compared with each record's sequence number.
+            if (isEqualString(bcr.getSequenceNumber(), key))
+                return true;
+        }
+
+        return false;
+    }
+
+    public static ArrayList<String> getCodes(Context context) {
+        // Reads getBoardingPasses, a different DAO query from getBoardingPassRecords used by the
+        // lookups.
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPasses();
+
+        ArrayList<String> list = new ArrayList<>();
+
+        for (BoardingPass bcr : boardingPasses)
+            list.add(bcr.getRawBarcode());
+
+        return list;
+    }
+
+    /**
+     * Equals the size of getBoardingPasses. Records with a null raw barcode still count.
+     */
+    public static int countItems(Context context) {
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPasses();
+
+        ArrayList<String> list = new ArrayList<>();
+
+        for (BoardingPass bcr : boardingPasses)
+            list.add(bcr.getRawBarcode());
+
+        return list.size();
+    }
+
+    /**
+     * Returns at once while deletion runs on a new thread. Changing the list meanwhile can throw
+     * ConcurrentModificationException there.
+     */
+    public static void removeAllInBackground(final Context context, final ArrayList<String> barcodes) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (String barcode : barcodes) {
+                    deleteItem(context, barcode);
+                }
+            }
+        }).start();
+    }
+
+
+    private static void deleteItem(Context context, String sequenceNumber) {
+        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteBoardingPass(sequenceNumber);
+    }
+
+    public static boolean isSameString(String path, String name) {
+        return path.equals(name);
+    }
+
+    /**
+     * Inclusive: equal values give true.
+     */
+    public static boolean isAtLeast(int site, int index) {
+        return site >= index;
+    }
+}

@@ -1,0 +1,11 @@
+package printer.discovery;
+
+import lib.print.sdk.device.Printer;
+
+/**
+ * Combines the base Printer with variable, command and diagnostic access, plus the printer's
+ * language.
+ */
+public interface LabelPrinter extends Printer, PrinterVariables, PrinterCommands, PrinterDiagnostics {
+    PrinterLanguage getPrinterLanguage();
+}

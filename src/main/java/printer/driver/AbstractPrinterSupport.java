@@ -1,0 +1,13 @@
+package printer.driver;
+
+import labels.printer.sdk.comm.Connection;
+import labels.printer.sdk.core.LabelPrinter;
+
+public abstract class AbstractPrinterSupport implements LabelPrinter {
+
+	protected Connection connection = null;
+
+	protected AbstractPrinterSupport(Connection connection) {
+		this.connection = connection;
+	}
+}

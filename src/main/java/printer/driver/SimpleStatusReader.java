@@ -1,0 +1,9 @@
+package printer.driver;
+
+import labels.printer.sdk.comm.Connection;
+
+public class SimpleStatusReader extends AbstractStatusReader {
+	
+	public SimpleStatusReader(Connection connection) {
+	}
+}
