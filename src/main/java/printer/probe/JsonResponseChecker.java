@@ -1,17 +1,17 @@
 package printer.probe;
 
-import d.e.a.b.i_2;
-import d.e.a.c.s;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class JsonResponseChecker {
 	public static boolean isValidJson(byte[] data) {
 		boolean result = false;
 		try {
-			s mapper = new s();
-			i_2 jsonParser = null;
-			jsonParser = mapper.b().a(data);
-			mapper.a(data);
-			result = (jsonParser.U() != null);
+			ObjectMapper mapper = new ObjectMapper();
+			JsonParser jsonParser = null;
+			jsonParser = mapper.getFactory().createParser(data);
+			mapper.readTree(data);
+			result = (jsonParser.nextToken() != null);
 		}
 		catch (Exception e) {
 			// Every exception is swallowed, so callers only ever see true or false.

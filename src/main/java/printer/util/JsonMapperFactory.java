@@ -1,28 +1,28 @@
 package printer.util;
 
-import d.e.a.b.i_2;
-import d.e.a.c.s;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class JsonMapperFactory {
 
 
         /**
-         * Creates a {@link s} that accepts single quotes and
+         * Creates a {@link ObjectMapper} that accepts single quotes and
          * unquoted control characters.
          *
-         * @return the {@link s}
+         * @return the {@link ObjectMapper}
          */
-        public static s createJsonMapper() {
+        public static ObjectMapper createJsonMapper() {
 
 
                 // Each call builds a new instance, so callers never share one.
-                s mapper = new s();
+                ObjectMapper mapper = new ObjectMapper();
 
                 /* Accept single-quoted names and strings */
-                mapper.a(i_2.a_2.ALLOW_SINGLE_QUOTES, true);
+                mapper.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
 
                 /* Accept raw control characters inside strings */
-                mapper.a(i_2.a_2.ALLOW_UNQUOTED_CONTROL_CHARS, true);
+                mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS, true);
 
                 return mapper;
         }

@@ -1,9 +1,10 @@
 package printer.util;
 
-import d.e.a.c.j0.g_2;
-import d.e.a.c.j0.k_2;
-import d.e.a.c.l_2;
-import d.e.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.type.MapType;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+
+import java.io.IOException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -47,16 +48,16 @@ public class JsonUtils {
 	 *
 	 * @param json a JSON encoded string.
 	 * @return a map of strings keyed from the JSON response
-	 * @throws l_2 Parsing of the response failed.
+	 * @throws IOException Parsing of the response failed.
 	 */
-	public static java.util.Map<String, String> parseJsonToMap(String json) throws l_2 {
+	public static java.util.Map<String, String> parseJsonToMap(String json) throws IOException {
 
 		// Map type with String keys and Object values
-		final g_2 mapType;
+		final MapType mapType;
 		final Map<String, Object> jsonMap;
-		mapType = k_2.b().a(HashMap.class, String.class, Object.class);
+		mapType = TypeFactory.defaultInstance().constructMapType(HashMap.class, String.class, Object.class);
 
-		jsonMap = JsonMapperFactory.createJsonMapper().a(json, mapType);
+		jsonMap = JsonMapperFactory.createJsonMapper().readValue(json, mapType);
 
 		Map<String, String> stringValues = new HashMap<String, String>();
 
@@ -66,7 +67,7 @@ public class JsonUtils {
 			// Nested objects go back to text. Numbers, booleans and arrays are dropped, while a
 			// JSON null stays as a key with a null value.
 			if (value instanceof Map) {
-				strValue = new s().a(value);
+				strValue = new ObjectMapper().writeValueAsString(value);
 			} else if (value instanceof String) {
 				strValue = (String) value;
 			} else if (value != null) {
@@ -147,11 +148,11 @@ public class JsonUtils {
 	 * @param byteJson a buffer of bytes to be converted to a JSON utf-8
 	 * string.
 	 * @return a map of strings keyed from the JSON response
-	 * @throws l_2 Parsing of the response failed.
+	 * @throws IOException Parsing of the response failed.
 	 * @throws UnsupportedEncodingException UTF-8 encoding is not supported.
 	 */
 	public static  Map<String, String> parseJsonBytesToMap(byte[] byteJson)
-		throws l_2, UnsupportedEncodingException
+		throws IOException, UnsupportedEncodingException
 	{
 		// The bytes are decoded as UTF-8 before parsing.
 		final String utf8 = "utf-8";

@@ -1,11 +1,11 @@
 package app.camera.crop;
 
-import d.g.c.g_2;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Reads a rectangle of a row-major buffer with one byte per pixel.
  */
-public class CroppedLuminanceSource extends g_2 {
+public class CroppedLuminanceSource extends LuminanceSource {
 
     /**
      * Kept by reference, not copied, so mirroring in the constructor changes the caller's array.
@@ -55,11 +55,11 @@ public class CroppedLuminanceSource extends g_2 {
 
     // Returns one row of the cropped area.
     @Override
-    public byte[] a(int y, byte[] row) {
-        if (y < 0 || y >= a()) {
+    public byte[] getRow(int y, byte[] row) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
-        int width = c();
+        int width = getWidth();
         // A caller's row is reused if long enough, and bytes past the crop width are left as they
         // were.
         if (row == null || row.length < width) {
@@ -73,9 +73,9 @@ public class CroppedLuminanceSource extends g_2 {
 
     // Returns the whole cropped area.
     @Override
-    public byte[] b() {
-        int width = c();
-        int height = a();
+    public byte[] getMatrix() {
+        int width = getWidth();
+        int height = getHeight();
         // The crop covers all of the data, so it is returned as is.
         if (width == dataWidth && height == dataHeight) {
             // This is the backing array itself, so writes by the caller change this source.
@@ -103,13 +103,13 @@ public class CroppedLuminanceSource extends g_2 {
 
     // Rotation is supported.
     @Override
-    public boolean d() {
+    public boolean isRotateSupported() {
         return true;
     }
 
     // Returns a copy rotated by 90 degrees.
     @Override
-    public g_2 e() {
+    public LuminanceSource rotateCounterClockwise() {
         // Rotates the whole buffer clockwise, not just the crop: pixel (x, y) moves to row x,
         // column dataHeight - 1 - y.
         byte[] rotatedData = new byte[data.length];
@@ -122,6 +122,6 @@ public class CroppedLuminanceSource extends g_2 {
         // The old left edge becomes the new top, and the new left is dataWidth - left - width.
         // Left 20 and width 100 in a 640-wide buffer give a new left of 520. No second flip is
         // applied, since the rotated data already carries the first one.
-        return new CroppedLuminanceSource(rotatedData, dataHeight, tmp, top, tmp - left - c(), a(), c(), false);
+        return new CroppedLuminanceSource(rotatedData, dataHeight, tmp, top, tmp - left - getWidth(), getHeight(), getWidth(), false);
     }
 }

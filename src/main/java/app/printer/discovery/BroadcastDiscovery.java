@@ -29,7 +29,7 @@ public class BroadcastDiscovery extends AbstractUdpDiscoverer {
         return super.runDiscovery();
       }
     } catch (UnknownHostException e) {
-      logger.log("Unknown host address");
+      android.util.Log.w("BroadcastDiscovery", "Unknown host address");
     }
 
     return false;

@@ -2,13 +2,13 @@ package com.valrinex.dcs;
 
 import android.content.Context;
 
-import boot.init.SdkInitializer;
+import androidx.multidex.MultiDex;
 import io.flutter.app.FlutterApplication;
 
 public class MainApplication extends FlutterApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        SdkInitializer.install(this);
+        MultiDex.install(this);
     }
 }

@@ -1,7 +1,7 @@
 package printer.discovery.core;
 
-import j.a.a.a.b.b_2;
-import j.a.a.a.b.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.Map;
 
@@ -38,10 +38,10 @@ public class DiscoveredNetworkPrinter extends DiscoveredPrinter {
                 yourSystemName = "UNKNOWN";
             }
 
-            b_2 builder = new b_2();
-            builder.a(theirSystemName.trim(), yourSystemName.trim());
-            builder.a(this.address, p.address);
-            return builder.a();
+            EqualsBuilder builder = new EqualsBuilder();
+            builder.append(theirSystemName.trim(), yourSystemName.trim());
+            builder.append(this.address, p.address);
+            return builder.isEquals();
         }
     }
 
@@ -56,9 +56,9 @@ public class DiscoveredNetworkPrinter extends DiscoveredPrinter {
             theirSystemName = "UNKNOWN";
         }
 
-        c_2 builder = new c_2(47, 3);
-        builder.a(this.address);
-        builder.a(theirSystemName.trim());
-        return builder.a();
+        HashCodeBuilder builder = new HashCodeBuilder(47, 3);
+        builder.append(this.address);
+        builder.append(theirSystemName.trim());
+        return builder.toHashCode();
     }
 }
