@@ -44,7 +44,7 @@ public class SelectPaxRequester
      */
     public void loadPaxFromDatabase(Context context)
     {
-        List<ScannedCode> scannedCodeList = BarcodeDatabase.getInstance(context).getBarcodeDao().getAll();
+        List<ScannedCode> scannedCodeList = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllScanned();
         PaxListResponse response = new PaxListResponse();
         List<Pax> paxList = new ArrayList<>();
         for(ScannedCode code : scannedCodeList)

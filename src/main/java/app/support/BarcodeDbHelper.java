@@ -17,7 +17,7 @@ import java.util.List;
 public class BarcodeDbHelper {
 
     public static void clearAll(Context context) {
-        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteAll();
+        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteAllOnline();
     }
 
     /**
@@ -29,15 +29,15 @@ public class BarcodeDbHelper {
 
     public static void showAlert(Context context, String title, String message) {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
-        alertDialog.a(android.R.drawable.ic_dialog_alert);
-        alertDialog.b(title);
-        alertDialog.a(message);
-        alertDialog.a(context.getResources().getString(ResourceIds.confirm), new DialogInterface.OnClickListener() {
+        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton(context.getResources().getString(ResourceIds.confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        final Dialog dialog = alertDialog.c();
+        final Dialog dialog = alertDialog.create();
         // Touching outside does not close the alert. The confirm button cancels it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -46,7 +46,7 @@ public class BarcodeDbHelper {
     public static boolean containsItem(Context context, String sequenceNumber) {
 
         // Every lookup loads the full list and scans it in order, stopping at the first match.
-        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPassRecords();
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOnline();
 
         for (BoardingPass bcr : boardingPasses) {
             // The argument is compared with each record's raw barcode.
@@ -59,7 +59,7 @@ public class BarcodeDbHelper {
 
     public static boolean containsEntry(Context context, String string) {
 
-        List<ScannedCode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getScannedCodes();
+        List<ScannedCode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllScanned();
 
         for (ScannedCode bcr : barcodes) {
             // Compared with each scanned code's value.
@@ -71,13 +71,13 @@ public class BarcodeDbHelper {
     }
 
     public static void removeItem(Context context, String sequenceNumber) {
-        BarcodeDatabase.getInstance(context).getBarcodeDao().removeOfflineBarcode(sequenceNumber);
+        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteOnlineBySecurityCode(sequenceNumber);
     }
 
 
     public static boolean hasDetailKey(Context context, String key) {
 
-        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getOfflineBarcodes();
+        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOffline();
 
         for (OfflineBarcode bcr : barcodes) {
             // Compared with each offline barcode's security code.
@@ -90,7 +90,7 @@ public class BarcodeDbHelper {
 
     public static boolean containsNumber(Context context, String number) {
 
-        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getOfflineBarcodes();
+        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOffline();
 
         for (OfflineBarcode bcr : barcodes) {
             // Compared with each offline barcode's barcode string.
@@ -103,7 +103,7 @@ public class BarcodeDbHelper {
 
     public static boolean hasItemKey(Context context, String key) {
 
-        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPassRecords();
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOnline();
 
         for (BoardingPass bcr : boardingPasses) {
             // Compared with each record's sequence number.
@@ -115,9 +115,8 @@ public class BarcodeDbHelper {
     }
 
     public static ArrayList<String> getCodes(Context context) {
-        // Reads getBoardingPasses, a different DAO query from getBoardingPassRecords used by the
-        // lookups.
-        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPasses();
+        // Reads getUnsentOnline, a different DAO query from getAllOnline used by the lookups.
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getUnsentOnline();
 
         ArrayList<String> list = new ArrayList<>();
 
@@ -128,10 +127,10 @@ public class BarcodeDbHelper {
     }
 
     /**
-     * Equals the size of getBoardingPasses. Records with a null raw barcode still count.
+     * Equals the size of getUnsentOnline. Records with a null raw barcode still count.
      */
     public static int countItems(Context context) {
-        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getBoardingPasses();
+        List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getUnsentOnline();
 
         ArrayList<String> list = new ArrayList<>();
 
@@ -158,7 +157,7 @@ public class BarcodeDbHelper {
 
 
     private static void deleteItem(Context context, String sequenceNumber) {
-        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteBoardingPass(sequenceNumber);
+        BarcodeDatabase.getInstance(context).getBarcodeDao().markOnlineSent(sequenceNumber);
     }
 
     public static boolean isSameString(String path, String name) {

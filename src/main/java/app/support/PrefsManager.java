@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dranotor.boardingpax.model.FlightInfo;
 
-import d.g.b.e_2;
+import com.google.gson.Gson;
 
 public class PrefsManager {
 
@@ -42,7 +42,7 @@ public class PrefsManager {
 
     // stores the flight as a JSON string...
     public void saveSelectedFlight(FlightInfo flight) {
-        String json = new e_2().a(flight);
+        String json = new Gson().toJson(flight);
 
         mPrefs.edit().putString("selected flight", json).apply();
     }

@@ -140,7 +140,7 @@ public class PaxListFragment extends d_2 {
 
     private List<TextPair> loadItems(int type) {
         List<TextPair> items = new ArrayList<>();
-        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(getContext()).getBarcodeDao().getAll();
+        List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(getContext()).getBarcodeDao().getAllOffline();
         // Type 100 lists every stored barcode as its security code and passenger name. Type 300
         // lists the missing sequence numbers followed by three placeholders. Any other type,
         // including 200, lists only the missing numbers.

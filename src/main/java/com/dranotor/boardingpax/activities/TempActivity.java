@@ -18,7 +18,7 @@ import com.dranotor.boardingpax.model.PdfMessageResponse;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 import app.boarding.core.ids;
-import app.boarding.core.config.ApiConfig;
+import app.config.ApiConfig;
 import app.dialog.ConfirmDialog;
 import app.request.PaxSyncRequester;
 import app.request.RequestMarker;

@@ -6,31 +6,31 @@ import java.util.List;
  * Implemented by BarcodeDaoImpl, which getBarcodeDao creates at most once per database instance.
  */
 public interface BarcodeDao {
-    void insertBarcode(BoardingPass boardingPass);
+    void insertOnline(BoardingPass boardingPass);
 
-    void insertFlight(OfflineBarcode offlineBarcode);
+    void insertOffline(OfflineBarcode offlineBarcode);
 
-    void deleteBarcode(String barcodeString);
+    void deleteOfflineBySecurityCode(String securityCode);
 
-    List<BoardingPass> getOnlineBarcodes();
+    List<BoardingPass> getAllOnline();
 
-    void deleteOnlineBarcode(String barcodeString);
+    void deleteOnlineBySecurityCode(String barcodeString);
 
-    public void clearOnlineBarcodes();
+    public void deleteAllOnline();
 
-    List<String> getBarcodeStrings(String filter);
+    List<String> getOfflineSecurityCodes(String barcodeString);
 
-    List<OfflineBarcode> getFlights();
+    List<OfflineBarcode> getAllOffline();
 
-    public void deleteFlight(String flightNumber);
+    void markOnlineSent(String barcodeString);
 
-    List<BoardingPass> getOfflineBarcodes();
+    List<BoardingPass> getUnsentOnline();
 
-    public void clearAll();
+    public void deleteAllOffline();
 
-    public void clearScanBarcodes();
+    public void deleteAllScan();
 
-    void insertScanBarcode(ScannedCode code);
+    void insertScanned(ScannedCode code);
 
-    List<ScannedCode> getScanBarcodes();
+    List<ScannedCode> getAllScanned();
 }

@@ -2,11 +2,11 @@ package com.dranotor.boardingpax.database;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.e_2;
-import b.q.h_2;
-import b.q.i_2;
-import b.r.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,293 +16,293 @@ import java.util.List;
  * are aligned by position, so a change to one must be made in all of them.
  */
 public final class BarcodeDaoImpl implements BarcodeDao {
-  private final e_2 db;
+  private final RoomDatabase db;
 
-  private final b_2<OfflineBarcode> offlineBarcodeInsertionAdapter;
+  private final EntityInsertionAdapter<OfflineBarcode> offlineBarcodeInsertionAdapter;
 
   /**
    * Writes BoardingPass objects into tbl_online_barcode. Their property names differ from the
    * column names, as mapped below.
    */
-  private final b_2<BoardingPass> onlineBarcodeInsertionAdapter;
+  private final EntityInsertionAdapter<BoardingPass> onlineBarcodeInsertionAdapter;
 
-  private final b_2<ScannedCode> scanBarcodeInsertionAdapter;
+  private final EntityInsertionAdapter<ScannedCode> scanBarcodeInsertionAdapter;
 
-  private final i_2 deleteAllOfflineStatement;
+  private final SharedSQLiteStatement deleteAllOfflineStatement;
 
-  private final i_2 deleteAllOnlineStatement;
+  private final SharedSQLiteStatement deleteAllOnlineStatement;
 
-  private final i_2 deleteAllScanStatement;
+  private final SharedSQLiteStatement deleteAllScanStatement;
 
-  private final i_2 markOnlineSentStatement;
+  private final SharedSQLiteStatement markOnlineSentStatement;
 
-  private final i_2 deleteOnlineBySecurityCodeStatement;
+  private final SharedSQLiteStatement deleteOnlineBySecurityCodeStatement;
 
-  private final i_2 deleteOfflineBySecurityCodeStatement;
+  private final SharedSQLiteStatement deleteOfflineBySecurityCodeStatement;
 
-  public BarcodeDaoImpl(e_2 __db) {
+  public BarcodeDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.offlineBarcodeInsertionAdapter = new b_2<OfflineBarcode>(__db) {
+    this.offlineBarcodeInsertionAdapter = new EntityInsertionAdapter<OfflineBarcode>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR ABORT makes a constraint violation fail this statement with an exception,
         // instead of replacing or skipping the existing row.
         return "INSERT OR ABORT INTO `tbl_offline_barcode`(`class_type`,`passenger_name`,`reference_number`,`flnb`,`airline_code`,`julian_date`,`origin_code`,`destination_code`,`seat_number`,`security_code`,`barcode_string`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 statement, OfflineBarcode value) {
+      public void bind(SupportSQLiteStatement statement, OfflineBarcode value) {
         if (value.getClassType() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getClassType());
+          statement.bindString(1, value.getClassType());
         }
         if (value.getPassengerName() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getPassengerName());
+          statement.bindString(2, value.getPassengerName());
         }
         if (value.getReferenceNumber() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, value.getReferenceNumber());
+          statement.bindString(3, value.getReferenceNumber());
         }
         if (value.getFlnb() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getFlnb());
+          statement.bindString(4, value.getFlnb());
         }
         if (value.getAirlineCode() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getAirlineCode());
+          statement.bindString(5, value.getAirlineCode());
         }
         if (value.getJulianDate() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getJulianDate());
+          statement.bindString(6, value.getJulianDate());
         }
         if (value.getOriginCode() == null) {
-          statement.a(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, value.getOriginCode());
+          statement.bindString(7, value.getOriginCode());
         }
         if (value.getDestinationCode() == null) {
-          statement.a(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, value.getDestinationCode());
+          statement.bindString(8, value.getDestinationCode());
         }
         if (value.getSeatNumber() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getSeatNumber());
+          statement.bindString(9, value.getSeatNumber());
         }
         if (value.getSecurityCode() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getSecurityCode());
+          statement.bindString(10, value.getSecurityCode());
         }
         if (value.getBarcodeString() == null) {
-          statement.a(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, value.getBarcodeString());
+          statement.bindString(11, value.getBarcodeString());
         }
       }
     };
-    this.onlineBarcodeInsertionAdapter = new b_2<BoardingPass>(__db) {
+    this.onlineBarcodeInsertionAdapter = new EntityInsertionAdapter<BoardingPass>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // isSent is filled from getBoarded; there is no separate sent property on BoardingPass.
         return "INSERT OR ABORT INTO `tbl_online_barcode`(`isSent`,`class_type`,`passenger_name`,`reference_number`,`flnb`,`airline_code`,`julian_date`,`origin_code`,`destination_code`,`seat_number`,`security_code`,`barcode_string`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 statement, BoardingPass value) {
+      public void bind(SupportSQLiteStatement statement, BoardingPass value) {
         final Integer _tmp;
         // true becomes 1 and false becomes 0. Null stays null and takes the one-argument path.
         _tmp = value.getBoarded() == null ? null : (value.getBoarded() ? 1 : 0);
         if (_tmp == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
         if (value.getCabinClass() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getCabinClass());
+          statement.bindString(2, value.getCabinClass());
         }
         if (value.getPassengerName() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, value.getPassengerName());
+          statement.bindString(3, value.getPassengerName());
         }
         if (value.getPnr() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getPnr());
+          statement.bindString(4, value.getPnr());
         }
         if (value.getFlightNumber() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getFlightNumber());
+          statement.bindString(5, value.getFlightNumber());
         }
         if (value.getAirlineCode() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getAirlineCode());
+          statement.bindString(6, value.getAirlineCode());
         }
         if (value.getJulianDate() == null) {
-          statement.a(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, value.getJulianDate());
+          statement.bindString(7, value.getJulianDate());
         }
         if (value.getFromCity() == null) {
-          statement.a(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, value.getFromCity());
+          statement.bindString(8, value.getFromCity());
         }
         if (value.getToCity() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getToCity());
+          statement.bindString(9, value.getToCity());
         }
         if (value.getSeat() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getSeat());
+          statement.bindString(10, value.getSeat());
         }
         if (value.getSequenceNumber() == null) {
-          statement.a(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, value.getSequenceNumber());
+          statement.bindString(11, value.getSequenceNumber());
         }
         if (value.getRawBarcode() == null) {
-          statement.a(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, value.getRawBarcode());
+          statement.bindString(12, value.getRawBarcode());
         }
       }
     };
     // Flight authenticate adapter is created but never stored.
-    new b_2<FlightAuthenticate>(__db) {
+    new EntityInsertionAdapter<FlightAuthenticate>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `tbl_flight_authenticate`(`AN`,`julianDate`,`aL`,`FLNB`,`fromCity`,`toCity`,`date`,`time`,`sumPassenger`,`sumPassengerAuthenticated`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 statement, FlightAuthenticate value) {
+      public void bind(SupportSQLiteStatement statement, FlightAuthenticate value) {
         if (value.getAuthNumber() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getAuthNumber());
+          statement.bindString(1, value.getAuthNumber());
         }
         if (value.getJulianDate() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getJulianDate());
+          statement.bindString(2, value.getJulianDate());
         }
         // getAL and getFlnb substitute an empty string for null, so slots 3 and 4 never take the
         // one-argument path.
         if (value.getAL() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, value.getAL());
+          statement.bindString(3, value.getAL());
         }
         if (value.getFlnb() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getFlnb());
+          statement.bindString(4, value.getFlnb());
         }
         if (value.getFromCity() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getFromCity());
+          statement.bindString(5, value.getFromCity());
         }
         if (value.getToCity() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getToCity());
+          statement.bindString(6, value.getToCity());
         }
         if (value.getDate() == null) {
-          statement.a(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, value.getDate());
+          statement.bindString(7, value.getDate());
         }
         if (value.getTime() == null) {
-          statement.a(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, value.getTime());
+          statement.bindString(8, value.getTime());
         }
         if (value.getSumPassenger() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getSumPassenger());
+          statement.bindLong(9, value.getSumPassenger());
         }
         if (value.getSumPassengerAuthenticated() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getSumPassengerAuthenticated());
+          statement.bindLong(10, value.getSumPassengerAuthenticated());
         }
       }
     };
-    this.scanBarcodeInsertionAdapter = new b_2<ScannedCode>(__db) {
+    this.scanBarcodeInsertionAdapter = new EntityInsertionAdapter<ScannedCode>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only barcode_string is written.
         return "INSERT OR ABORT INTO `tbl_scan_barcode`(`barcode_string`) VALUES (?)";
       }
 
       @Override
-      public void a(f_2 statement, ScannedCode value) {
+      public void bind(SupportSQLiteStatement statement, ScannedCode value) {
         if (value.getBarcodeString() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getBarcodeString());
+          statement.bindString(1, value.getBarcodeString());
         }
       }
     };
-    this.deleteAllOfflineStatement = new i_2(__db) {
+    this.deleteAllOfflineStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_offline_barcode";
         return _query;
       }
     };
-    this.deleteAllOnlineStatement = new i_2(__db) {
+    this.deleteAllOnlineStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_online_barcode";
         return _query;
       }
     };
-    this.deleteAllScanStatement = new i_2(__db) {
+    this.deleteAllScanStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_scan_barcode";
         return _query;
       }
     };
-    this.markOnlineSentStatement = new i_2(__db) {
+    this.markOnlineSentStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A single placeholder inside IN matches exactly one value. A comma-joined list would be
         // compared as one whole string. Every row with that barcode is marked, not only the first.
         final String _query = "UPDATE tbl_online_barcode SET isSent = 1 WHERE (barcode_string IN (?))";
         return _query;
       }
     };
-    this.deleteOnlineBySecurityCodeStatement = new i_2(__db) {
+    this.deleteOnlineBySecurityCodeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // This matches on security_code, not barcode_string.
         final String _query = "DELETE FROM tbl_online_barcode WHERE(security_code IN (?))";
         return _query;
       }
     };
-    this.deleteOfflineBySecurityCodeStatement = new i_2(__db) {
+    this.deleteOfflineBySecurityCodeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_offline_barcode WHERE(security_code IN (?))";
         return _query;
       }
@@ -311,57 +311,57 @@ public final class BarcodeDaoImpl implements BarcodeDao {
 
   @Override
   public void insertOffline(final OfflineBarcode offlineBarcode) {
-    this.db.b();
+    this.db.beginTransaction();
     try {
-      offlineBarcodeInsertionAdapter.a(offlineBarcode);
-      this.db.j();
+      offlineBarcodeInsertionAdapter.insert(offlineBarcode);
+      this.db.setTransactionSuccessful();
     } finally {
       // This is in finally, so it runs whether or not the insert threw, and it always pairs with
       // the call before try.
-      this.db.d();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void insertOnline(final BoardingPass boardingPass) {
-    this.db.b();
+    this.db.beginTransaction();
     try {
-      onlineBarcodeInsertionAdapter.a(boardingPass);
-      this.db.j();
+      onlineBarcodeInsertionAdapter.insert(boardingPass);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void insertScanned(final ScannedCode scannedCode) {
-    this.db.b();
+    this.db.beginTransaction();
     try {
-      scanBarcodeInsertionAdapter.a(scannedCode);
-      this.db.j();
+      scanBarcodeInsertionAdapter.insert(scannedCode);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void deleteOfflineBySecurityCode(final String securityCode) {
-    final f_2 _stmt = deleteOfflineBySecurityCodeStatement.a();
-    this.db.b();
+    final SupportSQLiteStatement _stmt = deleteOfflineBySecurityCodeStatement.acquire();
+    this.db.beginTransaction();
     try {
       int _argIndex = 1;
       if (securityCode == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, securityCode);
+        _stmt.bindString(_argIndex, securityCode);
       }
-      _stmt.r();
-      this.db.j();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
+      this.db.endTransaction();
       // This is also in finally, after the call above, so it runs on both the normal path and the
       // exception path.
-      deleteOfflineBySecurityCodeStatement.a(_stmt);
+      deleteOfflineBySecurityCodeStatement.release(_stmt);
     }
   }
   @Override
@@ -369,8 +369,8 @@ public final class BarcodeDaoImpl implements BarcodeDao {
     // isSent = 0 excludes rows whose isSent is NULL, because comparing NULL with 0 is not true in
     // SQL. A pass stored with a null boarded flag is never returned here.
     final String _sql = "SELECT * FROM tbl_online_barcode WHERE isSent = 0";
-    final h_2 _statement = h_2.b(_sql, 0);
-    final Cursor _cursor = db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = db.query(_statement);
     try {
       // getColumnIndexOrThrow throws IllegalArgumentException when a column is missing, so a
       // renamed column fails here before any row is read.
@@ -442,47 +442,47 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       // Closing in finally releases the cursor even if a getter or setter throws partway through a
       // row.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void markOnlineSent(final String barcodeString) {
-    final f_2 _stmt = markOnlineSentStatement.a();
-    this.db.b();
+    final SupportSQLiteStatement _stmt = markOnlineSentStatement.acquire();
+    this.db.beginTransaction();
     try {
       int _argIndex = 1;
       if (barcodeString == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, barcodeString);
+        _stmt.bindString(_argIndex, barcodeString);
       }
-      _stmt.r();
-      this.db.j();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
-      markOnlineSentStatement.a(_stmt);
+      this.db.endTransaction();
+      markOnlineSentStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllScan() {
-    final f_2 _stmt = deleteAllScanStatement.a();
-    this.db.b();
+    final SupportSQLiteStatement _stmt = deleteAllScanStatement.acquire();
+    this.db.beginTransaction();
     try {
-      _stmt.r();
-      this.db.j();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
-      deleteAllScanStatement.a(_stmt);
+      this.db.endTransaction();
+      deleteAllScanStatement.release(_stmt);
     }
   }
 
   @Override
   public List<BoardingPass> getAllOnline() {
     final String _sql = "SELECT * FROM tbl_online_barcode";
-    final h_2 _statement = h_2.b(_sql, 0);
-    final Cursor _cursor = db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = db.query(_statement);
     try {
       final int _cursorIndexOfIsSent = _cursor.getColumnIndexOrThrow("isSent");
       final int _cursorIndexOfCabinClass = _cursor.getColumnIndexOrThrow("class_type");
@@ -547,28 +547,28 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAllOffline() {
-    final f_2 _stmt = deleteAllOfflineStatement.a();
-    this.db.b();
+    final SupportSQLiteStatement _stmt = deleteAllOfflineStatement.acquire();
+    this.db.beginTransaction();
     try {
-      _stmt.r();
-      this.db.j();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
-      deleteAllOfflineStatement.a(_stmt);
+      this.db.endTransaction();
+      deleteAllOfflineStatement.release(_stmt);
     }
   }
 
   @Override
   public List<ScannedCode> getAllScanned() {
     final String _sql = "SELECT * FROM tbl_scan_barcode";
-    final h_2 _statement = h_2.b(_sql, 0);
-    final Cursor _cursor = db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = db.query(_statement);
     try {
       final int _cursorIndexOfRawBarcode = _cursor.getColumnIndexOrThrow("barcode_string");
       final List<ScannedCode> _result = new ArrayList<ScannedCode>(_cursor.getCount());
@@ -582,40 +582,40 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteOnlineBySecurityCode(final String barcodeString) {
-    final f_2 _stmt = deleteOnlineBySecurityCodeStatement.a();
-    this.db.b();
+    final SupportSQLiteStatement _stmt = deleteOnlineBySecurityCodeStatement.acquire();
+    this.db.beginTransaction();
     try {
       int _argIndex = 1;
       if (barcodeString == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, barcodeString);
+        _stmt.bindString(_argIndex, barcodeString);
       }
-      _stmt.r();
-      this.db.j();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
-      deleteOnlineBySecurityCodeStatement.a(_stmt);
+      this.db.endTransaction();
+      deleteOnlineBySecurityCodeStatement.release(_stmt);
     }
   }
 
   @Override
   public List<String> getOfflineSecurityCodes(final String barcodeString) {
     final String _sql = "SELECT security_code FROM tbl_offline_barcode WHERE(security_code IN (?))";
-    final h_2 _statement = h_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (barcodeString == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, barcodeString);
+      _statement.bindString(_argIndex, barcodeString);
     }
-    final Cursor _cursor = db.a(_statement);
+    final Cursor _cursor = db.query(_statement);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -627,15 +627,15 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
    }
 
   @Override
   public List<OfflineBarcode> getAllOffline() {
     final String _sql = "SELECT * FROM tbl_offline_barcode";
-    final h_2 _statement = h_2.b(_sql, 0);
-    final Cursor _cursor = db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = db.query(_statement);
     try {
       final int _cursorIndexOfCabinClass = _cursor.getColumnIndexOrThrow("class_type");
       final int _cursorIndexOfPassengerName = _cursor.getColumnIndexOrThrow("passenger_name");
@@ -681,20 +681,20 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAllOnline() {
-    final f_2 _stmt = deleteAllOnlineStatement.a();
-    this.db.b();
+    final SupportSQLiteStatement _stmt = deleteAllOnlineStatement.acquire();
+    this.db.beginTransaction();
     try {
-      _stmt.r();
-      this.db.j();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.d();
-      deleteAllOnlineStatement.a(_stmt);
+      this.db.endTransaction();
+      deleteAllOnlineStatement.release(_stmt);
     }
   }
 }

@@ -3,41 +3,47 @@ package com.dranotor.boardingpax.database;
 import android.content.Context;
 import android.util.Log;
 
-public abstract class BarcodeDatabase extends b.q.e_2 {
+import androidx.annotation.NonNull;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public abstract class BarcodeDatabase extends RoomDatabase {
     // Not registered with the database builder.
-    private static b.q.j.a_2 migration2_3 = new b.q.j.a_2(2, 3) {
+    private static Migration migration2_3 = new Migration(2, 3) {
         @Override
-        public void a(b.r.a.b_2 database) {
-            database.b("CREATE TABLE `tbl_flight_authenticate`  (`AN` TEXT, `julianDate` INTEGER,`aL` TEXT, `FLNB` TEXT, `fromCity` TEXT, `toCity` TEXT, `date` TEXT, `time` TEXT, `sumPassenger` INTEGER ,`sumPassengerAuthenticated` INTEGER, PRIMARY KEY(`AN`))");
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE `tbl_flight_authenticate`  (`AN` TEXT, `julianDate` INTEGER,`aL` TEXT, `FLNB` TEXT, `fromCity` TEXT, `toCity` TEXT, `date` TEXT, `time` TEXT, `sumPassenger` INTEGER ,`sumPassengerAuthenticated` INTEGER, PRIMARY KEY(`AN`))");
             // Both upgrade steps end by creating the scan table. Step 3 to 4 adds nothing else.
             createScanBarcodeTable(database);
         }
     };
-    private static b.q.j.a_2 migration3_4 = new b.q.j.a_2(3, 4) {
+    private static Migration migration3_4 = new Migration(3, 4) {
         @Override
-        public void a(b.r.a.b_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             createScanBarcodeTable(database);
         }
 
     };
 
-    private static void createScanBarcodeTable(b.r.a.b_2 database) {
+    private static void createScanBarcodeTable(SupportSQLiteDatabase database) {
         // barcode_string is the only column and the primary key, so the same scanned string cannot
         // be stored twice.
-        database.b("CREATE TABLE `tbl_scan_barcode`  (`barcode_string` TEXT , PRIMARY KEY(`barcode_string`))");
+        database.execSQL("CREATE TABLE `tbl_scan_barcode`  (`barcode_string` TEXT , PRIMARY KEY(`barcode_string`))");
     }
 
     private static BarcodeDatabase instance;
-    private static b.q.e_2.b_2 callback = new b.q.e_2.b_2() {
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void a(b.r.a.b_2 db) {
-            super.a(db);
+        public void onCreate(@NonNull SupportSQLiteDatabase db) {
+            super.onCreate(db);
             Log.d("BarcodeDatabase", "BarcodeDatabase.Callback :onCreate ");
         }
 
         @Override
-        public void b(b.r.a.b_2 db) {
-            super.b(db);
+        public void onOpen(@NonNull SupportSQLiteDatabase db) {
+            super.onOpen(db);
             Log.d("BarcodeDatabase", "BarcodeDatabase.Callback :onOpen ");
         }
     };
@@ -50,10 +56,10 @@ public abstract class BarcodeDatabase extends b.q.e_2 {
      */
     public static synchronized BarcodeDatabase getInstance(Context context) {
         if (instance == null) {
-            b.q.e_2.a_2 builder = b.q.d_2.a(context, BarcodeDatabase.class, "BarcodeDatabase");
-            builder.a(callback);
-            builder.a();
-            instance = (BarcodeDatabase) builder.b();
+            RoomDatabase.Builder<BarcodeDatabase> builder = Room.databaseBuilder(context, BarcodeDatabase.class, "BarcodeDatabase");
+            builder.addCallback(callback);
+            builder.allowMainThreadQueries();
+            instance = (BarcodeDatabase) builder.build();
         }
         return instance;
     }

@@ -81,7 +81,7 @@ public class CapturePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.getBarcodeDao().insert(boardingPass);
+                database.getBarcodeDao().insertOnline(boardingPass);
             }
         }).start();
     }

@@ -575,7 +575,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             setLastPassenger("---");
             // The whole barcode table is cleared through the DAO before the counters are set to
             // zero.
-            BarcodeDatabase.getInstance(getContext()).getBarcodeDao().deleteAll();
+            BarcodeDatabase.getInstance(getContext()).getBarcodeDao().deleteAllOnline();
             setMessage(getContext().getString(ResourceIds.zxing_plz_scan_your_card));
             passengerCounter.setTotal(0);
             passengerCounter.setBoarded(0);

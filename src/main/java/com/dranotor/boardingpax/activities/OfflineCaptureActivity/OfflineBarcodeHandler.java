@@ -106,7 +106,7 @@ public class OfflineBarcodeHandler {
     }
 
     private void storeEntry(OfflineBarcode entry) {
-        database.getBarcodeDao().insert(entry);
+        database.getBarcodeDao().insertOffline(entry);
     }
 
     private void showFlightInfo(String airlineCode, String flightNumber) {
@@ -175,9 +175,9 @@ public class OfflineBarcodeHandler {
      */
     public void deboardPassenger(String text) {
         Ringtone sound;
-        List<String> contains = database.getBarcodeDao().findByBarcode(text);
+        List<String> contains = database.getBarcodeDao().getOfflineSecurityCodes(text);
         if (contains.contains(text)) {
-            database.getBarcodeDao().delete(text);
+            database.getBarcodeDao().deleteOfflineBySecurityCode(text);
             view.setMessage(text + " " + activity.getResources().getString(ResourceIds.deboard));
             view.setBoardedPassenger(--boardedCount);
             view.setRemainingPassengers(boardedCount);
@@ -307,7 +307,7 @@ public class OfflineBarcodeHandler {
      * Clears stored passes, session state and stored totals, then the overlay.
      */
     public void resetAll() {
-        database.getBarcodeDao().deleteAll();
+        database.getBarcodeDao().deleteAllOffline();
         resetSession();
         pref.setTotal(0);
         pref.setAirlineCode((String) null);

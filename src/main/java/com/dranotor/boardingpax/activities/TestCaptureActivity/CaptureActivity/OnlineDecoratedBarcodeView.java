@@ -606,7 +606,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             checkedAnimation.setVisibility(View.GONE);
             setBoardedPassenger(0);
             setLastPassenger("---");
-            BarcodeDatabase.getInstance(getContext()).getBarcodeDao().deleteAll();
+            BarcodeDatabase.getInstance(getContext()).getBarcodeDao().deleteAllScan();
             setMessage(getContext().getString(ResourceIds.zxing_plz_scan_your_card));
             passengerStore.setScanned(0);
             setBoardedPassenger(0);

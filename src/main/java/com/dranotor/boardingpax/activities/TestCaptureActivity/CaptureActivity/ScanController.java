@@ -82,7 +82,7 @@ public class ScanController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.getBarcodeDao().insert(code);
+                database.getBarcodeDao().insertScanned(code);
             }
         }).start();
     }
