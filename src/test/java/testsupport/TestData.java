@@ -2,7 +2,12 @@ package testsupport;
 
 import com.dranotor.boardingpax.database.BarcodeDatabase;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared test data and the reset of the database singleton between tests. */
 public final class TestData {
@@ -28,5 +33,15 @@ public final class TestData {
         BarcodeDatabase database = (BarcodeDatabase) field.get(null);
         if (database != null) database.close();
         field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

@@ -169,7 +169,6 @@ public class RequestSender {
             BoardedPaxResponse response = parse(answer, BoardedPaxResponse.class);
             // A missing answer goes through as an empty one, whose result code fails.
             SendBarcodePresenter.notifySendResult(response != null ? response : new BoardedPaxResponse());
-            if (response != null && response.getResultCode() == 1) SendBarcodePresenter.notifySendSuccess();
         } else if (request instanceof DeBoardingRequest) {
             DeBoardingResponse response = parse(answer, DeBoardingResponse.class);
             if (answer.status == HttpURLConnection.HTTP_UNAUTHORIZED) DeBoardingPresenter.notifySessionExpired();
