@@ -15,8 +15,8 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 
-import d.g.c.k_2;
-import d.g.c.q.j_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -76,10 +76,10 @@ public class BarcodeDecoder {
     private Result decode(LuminanceSource source) {
         Result result = null;
         if (source != null) {
-            BinaryBitmap bitmap = new BinaryBitmap(new j_2(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                result = reader.a(bitmap);
-            } catch (k_2 re) {
+                result = reader.decodeWithState(bitmap);
+            } catch (NotFoundException re) {
                 // continue
             } finally {
                 // The reader is reset after every attempt, whether it found a result or not.
@@ -87,15 +87,15 @@ public class BarcodeDecoder {
             }
 
             if (result == null) {
-                // The second attempt runs only when the first found nothing and source.d() holds.
-                // It reads from source.e() instead.
-                if (source.d()) {
-                    source = source.e();
-                    bitmap = new BinaryBitmap(new j_2(source));
+                // The second attempt runs only when the first found nothing and source.isRotateSupported() holds.
+                // It reads from source.rotateCounterClockwise() instead.
+                if (source.isRotateSupported()) {
+                    source = source.rotateCounterClockwise();
+                    bitmap = new BinaryBitmap(new HybridBinarizer(source));
 
                     try {
-                        result = reader.a(bitmap);
-                    } catch (k_2 re) {
+                        result = reader.decodeWithState(bitmap);
+                    } catch (NotFoundException re) {
                         // continue
                     } finally {
                         reader.reset();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.ColorIds;
+import app.res.ids.ColorResources;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
@@ -70,11 +70,11 @@ public class ConfirmDialog extends AppCompatDialog {
     private void styleForResetDialog() {
         Log.d("AlertDialogBuilder", "setStyleForResetBoardingDataDialog ");
         setCancelable(true);
-        yesButton.setTextColor(getContext().getResources().getColor(ColorIds.zxing_main_gray));
+        yesButton.setTextColor(getContext().getResources().getColor(ColorResources.zxing_main_gray));
         yesButton.setTextSize(15);
-        noButton.setTextColor(getContext().getResources().getColor(ColorIds.zxing_main_black));
+        noButton.setTextColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
         noButton.setTextSize(20);
-        messageView.setTextColor(getContext().getResources().getColor(ColorIds.zxing_main_red));
+        messageView.setTextColor(getContext().getResources().getColor(ColorResources.zxing_main_red));
     }
 
     private void styleForLicenseDialog() {
@@ -82,11 +82,11 @@ public class ConfirmDialog extends AppCompatDialog {
         // Back press cannot close this dialog. Only the buttons can, and only once a listener is
         // set.
         setCancelable(false);
-        yesButton.setTextColor(getContext().getResources().getColor(ColorIds.zxing_main_black));
+        yesButton.setTextColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
         yesButton.setTextSize(20);
-        noButton.setTextColor(getContext().getResources().getColor(ColorIds.zxing_main_gray));
+        noButton.setTextColor(getContext().getResources().getColor(ColorResources.zxing_main_gray));
         noButton.setTextSize(15);
-        messageView.setTextColor(getContext().getResources().getColor(ColorIds.zxing_main_black));
+        messageView.setTextColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
     }
 
     /**

@@ -10,13 +10,13 @@ import android.widget.Button;
 
 import com.dranotor.boardingpax.customViews.DigitTextView;
 
-import app.boarding.AnimIds;
+import app.boarding.core.AnimIds;
 import app.res.ids.LayoutIds;
 import app.res.ids.ResourceIds;
 import app.res.ids.ViewIds;
 import app.support.AppUtils;
 
-import b.k.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A simple dialog fragment subclass.
@@ -26,7 +26,7 @@ import b.k.a.c_2;
  * Use the {@link KeyboardFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class KeyboardFragment extends c_2 {
+public class KeyboardFragment extends DialogFragment {
 
     private OnKeyboardSubmitListener keyboardListener;
     private View rootView;
@@ -75,7 +75,7 @@ public class KeyboardFragment extends c_2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b().getWindow().getAttributes().windowAnimations = AnimIds.in_right;
+        getDialog().getWindow().getAttributes().windowAnimations = AnimIds.in_right;
     }
 
     @Override
@@ -118,11 +118,11 @@ public class KeyboardFragment extends c_2 {
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // a() is reached only when the input is valid and a listener is attached. An
+                // dismiss() is reached only when the input is valid and a listener is attached. An
                 // invalid entry leaves the fragment showing, with the error set on txtInput.
                 if (validateInput() && keyboardListener != null) {
                     keyboardListener.onSubmit(input);
-                    a();
+                    dismiss();
                 }
             }
         });
@@ -138,7 +138,7 @@ public class KeyboardFragment extends c_2 {
                     // The boarding button passes 1000 as boardingType and the de-boarding button
                     // passes 2000. The receiver tells the two actions apart by these values.
                     manualBoardingListener.onManualBoarding(input, 1000);
-                    a();
+                    dismiss();
                 }
             }
         });
@@ -150,7 +150,7 @@ public class KeyboardFragment extends c_2 {
             public void onClick(View view) {
                 if (validateInput() && manualBoardingListener != null) {
                     manualBoardingListener.onManualBoarding(input, 2000);
-                    a();
+                    dismiss();
                 }
             }
         });
@@ -236,7 +236,7 @@ public class KeyboardFragment extends c_2 {
         rootView.findViewById(ViewIds.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
         rootView.findViewById(ViewIds.btnClearAll).setOnClickListener(new View.OnClickListener() {

@@ -19,12 +19,12 @@ import app.res.ids.ViewIds;
 import app.resources.adapter.ItemListAdapter;
 import app.support.AppUtils;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaxListFragment extends d_2 {
+public class PaxListFragment extends Fragment {
     private int listType = 0;
     private int total;
     private ItemListAdapter adapter;
@@ -133,7 +133,7 @@ public class PaxListFragment extends d_2 {
         rootView.findViewById(ViewIds.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity().getSupportFragmentManager().d();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

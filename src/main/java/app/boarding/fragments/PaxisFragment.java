@@ -24,9 +24,9 @@ import app.resources.adapter.BoardedPaxAdapter;
 import app.request.SelectPaxRequester;
 import app.support.AppUtils;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-public class PaxisFragment extends d_2 implements SelectPaxRequester.PaxSelectListener, SelectPaxRequester.BarcodeListener {
+public class PaxisFragment extends Fragment implements SelectPaxRequester.PaxSelectListener, SelectPaxRequester.BarcodeListener {
     private static final String ARG_PARAM_FLIGHT = "selected flight";
     private static final String ARG_PARAM_TYPE = "Type";
 
@@ -68,7 +68,7 @@ public class PaxisFragment extends d_2 implements SelectPaxRequester.PaxSelectLi
             // The barcode listener is registered only on this path, so only this request reports
             // through the barcode callbacks.
             requester.setBarcodeListener(this);
-            requester.selectPaxByBarcode(getActivity(), flight != null ? flight.getId() : "0");
+            requester.selectPax(getActivity(), flight != null ? flight.getId() : "0");
         } else {
             requester.selectPaxByType(getActivity(), flight != null ? flight.getId() : "-001", type, activityType);
         }

@@ -10,11 +10,11 @@ import app.camera2.BarcodeDecoder;
 import app.camera2.CameraManager;
 import app.camera2.CameraPreview;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import d.g.c.l_2;
+import com.google.zxing.Result;
 
-public class ScannerFragment extends d_2 {
+public class ScannerFragment extends Fragment {
 
     private OnBarcodeScannedListener listener;
     private CameraPreview scannerView;
@@ -41,9 +41,9 @@ public class ScannerFragment extends d_2 {
         scanner = new CameraManager();
         scannerView = scanner.createPreview(getActivity(), new BarcodeDecoder.ResultListener() {
             @Override
-            public void onResult(l_2 result) {
+            public void onResult(Result result) {
                 if (listener != null)
-                    listener.onBarcodeScanned(result.e());
+                    listener.onBarcodeScanned(result.getText());
             }
         });
         return scannerView;

@@ -141,7 +141,7 @@ public class PaxisActivity extends AppCompatActivity implements SelectPaxRequest
         {
             requester.setBarcodeListener(this);
             // "0" is sent as the flight id when no flight was passed in.
-            requester.selectPaxByBarcode(PaxisActivity.this, selectedFlight != null ? selectedFlight.getId() : "0");
+            requester.selectPax(PaxisActivity.this, selectedFlight != null ? selectedFlight.getId() : "0");
         }
         else
             requester.selectPaxByType(PaxisActivity.this, selectedFlight != null ? selectedFlight.getId() : "0", type,cipType);

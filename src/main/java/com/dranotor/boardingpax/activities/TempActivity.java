@@ -16,8 +16,8 @@ import com.dranotor.boardingpax.model.FlightInfo;
 import com.dranotor.boardingpax.model.PdfMessageResponse;
 
 import app.res.ids.LayoutIds;
+import app.res.ids.ResourceIds;
 import app.res.ids.ViewIds;
-import app.boarding.core.ids;
 import app.config.ApiConfig;
 import app.dialog.ConfirmDialog;
 import app.request.PaxSyncRequester;
@@ -105,13 +105,13 @@ public class TempActivity extends AppCompatActivity implements RequestMarker, Co
     }
 
     @Override
-    public void onAlertYesClicked() {
+    public void onConfirm() {
         Log.d("TempActivity", "onAlertYesClicked ");
         requestLicenseKey();
     }
 
     @Override
-    public void onAlertNoClicked() {
+    public void onCancel() {
         Log.d("TempActivity", "onAlertNoClicked ");
         finish();
     }
@@ -119,7 +119,7 @@ public class TempActivity extends AppCompatActivity implements RequestMarker, Co
     public void passportMRZMehrAbad(View v) {
         Log.d("TempActivity", "passportMRZMehrAbad ");
         if (!AppUtils.alwaysTrue(4)) {
-            Toast.makeText(this, getString(ids.mrz_app_unlaunched), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(ResourceIds.mrz_app_unlaunched), Toast.LENGTH_LONG).show();
         } else {
             setLicenceKey();
         }

@@ -50,7 +50,7 @@ public class CaptureActivity extends AppCompatActivity implements
         DeBoardingRequester.DeBoardingListener,
         PaxisFragment.OnPaxisFragmentListener,
         KeyboardFragment.OnManualBoardingListener,
-        Refreshable, ScannerFragment.BarcodeScanListener {
+        Refreshable, ScannerFragment.OnBarcodeScannedListener {
 
     private OnlineDecoratedBarcodeView barcodeView;
     private CapturePresenter presenter;
@@ -144,8 +144,8 @@ public class CaptureActivity extends AppCompatActivity implements
         if (scanFragment != null) {
             scanFragment.reset();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(scanFragment);
-            ft.a();
+            ft.remove(scanFragment);
+            ft.commit();
         }
         wakeLock.release();
     }
@@ -181,8 +181,8 @@ public class CaptureActivity extends AppCompatActivity implements
         if (hasCameraPermission()) {
             scanFragment = new ScannerFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(ViewIds.fragment, scanFragment);
-            transaction.a();
+            transaction.replace(ViewIds.fragment, scanFragment);
+            transaction.commit();
         } else {
             requestCameraPermission();
         }
@@ -212,8 +212,8 @@ public class CaptureActivity extends AppCompatActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(AnimIds.in_right, 0);
-        transaction.b(ViewIds.online_barcode_parent, fragment, "PaxisFragment");
-        transaction.c();
+        transaction.add(ViewIds.online_barcode_parent, fragment, "PaxisFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -223,19 +223,19 @@ public class CaptureActivity extends AppCompatActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(AnimIds.in_right, 0);
-        transaction.b(ViewIds.online_barcode_parent, fragment, "PaxisFragment");
-        transaction.c();
+        transaction.add(ViewIds.online_barcode_parent, fragment, "PaxisFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void onManualBoardingClicked() {
+    public void onManualBoarding() {
         Log.d("CaptureActivity", "onManualBoardingClicked: ");
         KeyboardFragment fragment = KeyboardFragment.newInstance(10);
-        fragment.a(getSupportFragmentManager(), "KeyboardFragment");
+        fragment.show(getSupportFragmentManager(), "KeyboardFragment");
     }
 
     @Override
-    public void onClearBoardedPaxCounter() {
+    public void onRestart() {
         Log.d("CaptureActivity", "onClearBoardedPaxCounter ");
         presenter.reset();
     }
@@ -247,22 +247,22 @@ public class CaptureActivity extends AppCompatActivity implements
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(0, AnimIds.out_right);
-            transaction.a(getSupportFragmentManager().findFragmentByTag("PaxisFragment"));
-            transaction.c();
+            transaction.remove(getSupportFragmentManager().findFragmentByTag("PaxisFragment"));
+            transaction.commitAllowingStateLoss();
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onPaxisFragmentInteraction() {
+    public void onNavigateBack() {
         Log.i("CaptureActivity", "onPaxisFragmentInteraction: ");
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (getSupportFragmentManager().findFragmentByTag("PaxisFragment") != null) {
             transaction.setCustomAnimations(0, AnimIds.out_right);
-            transaction.a(getSupportFragmentManager().findFragmentByTag("PaxisFragment"));
-            transaction.c();
+            transaction.remove(getSupportFragmentManager().findFragmentByTag("PaxisFragment"));
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -296,30 +296,30 @@ public class CaptureActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onGeneralSuccess(PaxCountResponse paxCountResponse) {
+    public void onRemainingPax(PaxCountResponse paxCountResponse) {
         Log.d("CaptureActivity", "onGeneralSuccess ");
         presenter.setPassengerCounts(paxCountResponse.getRemainingPax(), paxCountResponse.getBoardedPax());
     }
 
     @Override
-    public void onGeneralFailed(String message) {
+    public void onRemainingPaxError(String message) {
         Log.d("CaptureActivity", "onGeneralFailed ");
     }
 
     @Override
-    public void onGeneralServerError() {
+    public void onRemainingPaxEmpty() {
         Log.d("CaptureActivity", "onGeneralServerError ");
     }
 
     @Override
-    public void onDeBoardingSuccess(DeBoardingResponse deBoardingResponse) {
+    public void onDeBoardingResult(DeBoardingResponse deBoardingResponse) {
         Log.d("CaptureActivity", "onDeBoardingSuccess ");
-        presenter.savePassenger(deBoardingResponse);
+        presenter.applyDeBoarding(deBoardingResponse);
         BarcodeDbHelper.removeItem(this, deBoardingResponse.getSecurityCode());
     }
 
     @Override
-    public void onDeBoardingFailed(String message) {
+    public void onDeBoardingError(String message) {
         Log.d("CaptureActivity", "onDeBoardingFailed ");
         presenter.onScanError(message);
     }

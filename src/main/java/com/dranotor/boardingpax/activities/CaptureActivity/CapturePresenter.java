@@ -17,7 +17,7 @@ import com.dranotor.boardingpax.model.PaxListSingleton;
 import com.dranotor.boardingpax.model.Refreshable;
 import com.dranotor.boardingpax.networking.deboarding.DeBoardingResponse;
 
-import app.boarding.core.StringResources;
+import app.res.ids.ResourceIds;
 import app.support.AppUtils;
 import app.support.BarcodeDbHelper;
 import app.support.PrefsManager;
@@ -95,7 +95,7 @@ public class CapturePresenter {
         showBoardingMessage(boardingPass);
         // Set after showBoardingMessage, so in mode -1 this text is what stays on screen.
         if (boardingMode == -1)
-            barcodeView.setMessage(activity.getString(StringResources.str_checked));
+            barcodeView.setMessage(activity.getString(ResourceIds.str_checked));
         barcodeView.setLastOkayItem(1);
         barcodeView.setLastPassenger(boardingPass.getPassengerName());
         adjustRemainingPassengers(true);
@@ -109,13 +109,13 @@ public class CapturePresenter {
 
     private void showBoardingMessage(BoardingPass boardingPass) {
         if (boardingMode == 0) {
-            barcodeView.setMessage(boardingPass.getSequenceNumber() + " " + activity.getString(StringResources.boarded_text));
+            barcodeView.setMessage(boardingPass.getSequenceNumber() + " " + activity.getString(ResourceIds.boarded_text));
         } else if (boardingMode == -1) {
             barcodeView.setLastPassenger(boardingPass.getPassengerName());
         } else if (boardingMode == 1) {
-            barcodeView.setMessage(boardingPass.getSequenceNumber() + " " + activity.getString(StringResources.str_authenticate));
+            barcodeView.setMessage(boardingPass.getSequenceNumber() + " " + activity.getString(ResourceIds.str_authenticate));
         } else if (boardingMode == 3) {
-            barcodeView.setMessage(boardingPass.getSequenceNumber() + " " + activity.getString(StringResources.str_enter_cip));
+            barcodeView.setMessage(boardingPass.getSequenceNumber() + " " + activity.getString(ResourceIds.str_enter_cip));
         }
     }
 
@@ -126,6 +126,10 @@ public class CapturePresenter {
         failRingtone.play();
         // Scanning resumes after each error so the next code can be read.
         barcodeView.resumeScanning();
+    }
+
+    public void onFlashDone() {
+        isProcessing = false;
     }
 
     public void reset() {
@@ -174,7 +178,7 @@ public class CapturePresenter {
 
     public void applyDeBoarding(DeBoardingResponse deBoardingResponse) {
         setPassengerCounts(deBoardingResponse.getRemainingPax(), deBoardingResponse.getBoardedPax());
-        showMessage(deBoardingResponse.getSecurityCode() + " " + activity.getResources().getString(StringResources.deboard));
+        showMessage(deBoardingResponse.getSecurityCode() + " " + activity.getResources().getString(ResourceIds.deboard));
         beepRingtone.play();
     }
 
@@ -186,7 +190,7 @@ public class CapturePresenter {
             if (result >= 0) {
                 barcodeView.setLastOkayItem(1);
             } else {
-                BarcodeDbHelper.showAlert(activity, activity.getString(StringResources.err_boarding), activity.getString(StringResources.err_seq) + seqNum + " (" + authenticationCode + ")\n" + authenticationResult);
+                BarcodeDbHelper.showAlert(activity, activity.getString(ResourceIds.err_boarding), activity.getString(ResourceIds.err_seq) + seqNum + " (" + authenticationCode + ")\n" + authenticationResult);
 
                 showErrorMessage(authenticationResult);
             }
@@ -264,7 +268,7 @@ public class CapturePresenter {
                     // The raw-code duplicate check runs before the mode checks and applies in
                     // every mode.
                     if (BarcodeDbHelper.containsItem(activity, uCode.toString())) {
-                        showErrorMessage(activity.getString(StringResources.str_duplicate_cart));
+                        showErrorMessage(activity.getString(ResourceIds.str_duplicate_cart));
                         // Error paths return before refresh(). Only the ignored-repeat and
                         // fall-through paths refresh the activity.
                         return;
@@ -273,13 +277,13 @@ public class CapturePresenter {
                         // 1, 3, 4 and -1 board at once, and any other mode does nothing.
                         if (boardingMode == 0) {
                             if (isBoardingPass && !BarcodeDbHelper.isSameString(pass.getFlightNumber(), flightNumber)) {
-                                showErrorMessage(activity.getString(StringResources.str_wrong_flight));
+                                showErrorMessage(activity.getString(ResourceIds.str_wrong_flight));
                                 return;
                             } else if (isBoardingPass && !BarcodeDbHelper.isEqualString(julianDate, (pass.getJulianDate()))) {
-                                showErrorMessage(activity.getString(StringResources.str_wrong_date));
+                                showErrorMessage(activity.getString(ResourceIds.str_wrong_date));
                                 return;
                             } else if (BarcodeDbHelper.hasItemKey(activity, pass.getSequenceNumber())) {
-                                showErrorMessage(activity.getString(StringResources.str_duplicate_seq));
+                                showErrorMessage(activity.getString(ResourceIds.str_duplicate_seq));
                                 return;
                             } else {
                                 markBoarded(uCode.toString(), pass);

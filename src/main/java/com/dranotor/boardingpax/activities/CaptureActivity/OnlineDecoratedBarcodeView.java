@@ -162,9 +162,9 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         checkedAnimation = (LottieAnimationView) findViewById(ViewIds.checkedLottie);
         // One end listener is shared by both animations, and it hides both when either one
         // finishes.
-        checkedAnimation.a(new AnimationEndListener());
+        checkedAnimation.addAnimatorListener(new AnimationEndListener());
         errorAnimation = (LottieAnimationView) findViewById(ViewIds.errorLottie);
-        errorAnimation.a(new AnimationEndListener());
+        errorAnimation.addAnimatorListener(new AnimationEndListener());
         syncProgress = (ProgressBar) findViewById(ViewIds.progressRemaining);
     }
 
@@ -360,8 +360,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 ((LinearLayout) findViewById(ViewIds.online_barcode_parent)).setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
                 checkedAnimation.setVisibility(View.VISIBLE);
                 checkedAnimation.setAnimation("check.json");
-                checkedAnimation.a(new AnimationEndListener());
-                checkedAnimation.i();
+                checkedAnimation.addAnimatorListener(new AnimationEndListener());
+                checkedAnimation.playAnimation();
                 break;
 
             case 2:
@@ -369,8 +369,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 ((LinearLayout) findViewById(ViewIds.online_barcode_parent)).setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 errorAnimation.setVisibility(View.VISIBLE);
                 errorAnimation.setAnimation("error.json");
-                errorAnimation.a(new AnimationEndListener());
-                errorAnimation.i();
+                errorAnimation.addAnimatorListener(new AnimationEndListener());
+                errorAnimation.playAnimation();
                 break;
 
             case 3:
@@ -378,8 +378,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 ((LinearLayout) findViewById(ViewIds.online_barcode_parent)).setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 checkedAnimation.setVisibility(View.VISIBLE);
                 checkedAnimation.setAnimation("warning.json");
-                checkedAnimation.a(new AnimationEndListener());
-                checkedAnimation.i();
+                checkedAnimation.addAnimatorListener(new AnimationEndListener());
+                checkedAnimation.playAnimation();
                 break;
         }
     }
@@ -510,9 +510,9 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         @Override
         public void onAnimationEnd(Animator animator) {
             Log.d("DecoratedBarcodeView", "onAnimationEnd ");
-            checkedAnimation.h();
+            checkedAnimation.pauseAnimation();
             checkedAnimation.setVisibility(View.GONE);
-            errorAnimation.h();
+            errorAnimation.pauseAnimation();
             errorAnimation.setVisibility(View.GONE);
 
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dranotor.boardingpax.model.Refreshable;
 
-import app.boarding.core.ColorResources;
+import app.res.ids.ColorResources;
 import app.res.ids.DrawableResources;
-import app.boarding.core.StyleableResources;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.widget.BlinkTimer;
 
@@ -51,7 +51,7 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
     }
 
     private void readAttributes(AttributeSet attributeSet) {
-        getContext().obtainStyledAttributes(attributeSet, StyleableResources.zxing_view);
+        getContext().obtainStyledAttributes(attributeSet, StyleableIds.zxing_view);
     }
 
     private void init() {
@@ -152,8 +152,8 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
                 parent.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
                 checkAnimation.setVisibility(VISIBLE);
                 checkAnimation.setAnimation("check.json");
-                checkAnimation.a(new ResetAnimationListener());
-                checkAnimation.i();
+                checkAnimation.addAnimatorListener(new ResetAnimationListener());
+                checkAnimation.playAnimation();
                 break;
             case 2:
                 applyErrorStyle();
@@ -161,8 +161,8 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
                 parent.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 errorAnimation.setVisibility(VISIBLE);
                 errorAnimation.setAnimation("error.json");
-                errorAnimation.a(new ResetAnimationListener());
-                errorAnimation.i();
+                errorAnimation.addAnimatorListener(new ResetAnimationListener());
+                errorAnimation.playAnimation();
                 break;
             case 3:
                 // Warning uses the error background color and plays in the check animation view.
@@ -172,8 +172,8 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
                 parent.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 checkAnimation.setVisibility(VISIBLE);
                 checkAnimation.setAnimation("warning.json");
-                checkAnimation.a(new ResetAnimationListener());
-                checkAnimation.i();
+                checkAnimation.addAnimatorListener(new ResetAnimationListener());
+                checkAnimation.playAnimation();
                 break;
         }
 
@@ -216,9 +216,9 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
         @Override
         public void onAnimationEnd(Animator animator) {
             Log.d("DecoratedBarcodeView", "onAnimationEnd ");
-            checkAnimation.h();
+            checkAnimation.pauseAnimation();
             checkAnimation.setVisibility(GONE);
-            errorAnimation.h();
+            errorAnimation.pauseAnimation();
             errorAnimation.setVisibility(GONE);
         }
 

@@ -173,7 +173,7 @@ public class OfflineBarcodeHandler {
      * A record is deleted, and the count decremented, only when the exact text is among the rows
      * returned.
      */
-    public void deboardPassenger(String text) {
+    public void processSequenceNumber(String text) {
         Ringtone sound;
         List<String> contains = database.getBarcodeDao().getOfflineSecurityCodes(text);
         if (contains.contains(text)) {
@@ -196,7 +196,7 @@ public class OfflineBarcodeHandler {
      * resuming the scanner. A non-null text2 skips parsing and builds the entry from the stored
      * flight number and date.
      */
-    public void analyzeBarcode(String barcode, String text2) {
+    public void processBoarding(String barcode, String text2) {
         Log.d(TAG, "analyzBarcode: " + barcode);
 
 
@@ -294,11 +294,11 @@ public class OfflineBarcodeHandler {
         saveEnabled = save;
     }
 
-    public void cancelPending() {
+    public void release() {
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    public void resumeScanner() {
+    public void handleFlashDone() {
         notifyActivity();
     }
 
@@ -306,7 +306,7 @@ public class OfflineBarcodeHandler {
     /**
      * Clears stored passes, session state and stored totals, then the overlay.
      */
-    public void resetAll() {
+    public void clearDatabase() {
         database.getBarcodeDao().deleteAllOffline();
         resetSession();
         pref.setTotal(0);

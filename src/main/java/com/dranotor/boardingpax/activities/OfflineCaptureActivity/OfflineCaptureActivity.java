@@ -52,8 +52,8 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
         if (hasCameraPermission()) {
             scannerFragment = new ScannerFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(ViewIds.fragment, scannerFragment);
-            transaction.a();
+            transaction.replace(ViewIds.fragment, scannerFragment);
+            transaction.commit();
         } else {
             requestCameraPermission();
         }
@@ -69,7 +69,7 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
     public void onModeSelected(int type) {
         Log.d("OfflineCaptureActivity", "onSequenceNumberClicked ");
         // The chosen type comes back through onManualBoarding.
-        KeyboardFragment.newInstance(type).a(getSupportFragmentManager(), "KeyboardFragment");
+        KeyboardFragment.newInstance(type).show(getSupportFragmentManager(), "KeyboardFragment");
     }
 
     @Override
@@ -163,8 +163,8 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
             // reuses the old one.
             scannerFragment.reset();
             FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.a(scannerFragment);
-            transaction1.a();
+            transaction1.remove(scannerFragment);
+            transaction1.commit();
         }
         wakeLock.release();
     }

@@ -11,16 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.k.a.n;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.boarding.images.AirlineLogoLoader;
-import app.boarding.scanner.ColorResources;
+import app.res.loader.AirlineLogoLoader;
+import app.res.ids.ColorResources;
 import app.res.ids.DrawableResources;
 import app.res.ids.LayoutIds;
 import app.res.ids.ResourceIds;
-import app.boarding.scanner.StyleableIds;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.dialog.ConfirmDialog;
 import app.boarding.fragments.PaxListFragment;
@@ -93,9 +94,9 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
 
 
         checkedAnimation = findViewById(ViewIds.checkedLottie);
-        checkedAnimation.a(new LottieAnimatorListener());
+        checkedAnimation.addAnimatorListener(new LottieAnimatorListener());
         errorAnimation = findViewById(ViewIds.errorLottie);
-        errorAnimation.a(new LottieAnimatorListener());
+        errorAnimation.addAnimatorListener(new LottieAnimatorListener());
         boardedLabel = findViewById(ViewIds.txt_lbl_boarded);
         remainingLabel = findViewById(ViewIds.txt_lbl_remaining);
         totalLabel = findViewById(ViewIds.txt_lbl_total);
@@ -337,8 +338,8 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
                 checkedAnimation.setVisibility(VISIBLE);
                 checkedAnimation.setAnimation("check.json");
-                checkedAnimation.a(new LottieAnimatorListener());
-                checkedAnimation.i();
+                checkedAnimation.addAnimatorListener(new LottieAnimatorListener());
+                checkedAnimation.playAnimation();
                 break;
             }
             case 2: {
@@ -346,16 +347,16 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 errorAnimation.setVisibility(VISIBLE);
                 errorAnimation.setAnimation("error.json");
-                errorAnimation.a(new LottieAnimatorListener());
-                errorAnimation.i();
+                errorAnimation.addAnimatorListener(new LottieAnimatorListener());
+                errorAnimation.playAnimation();
                 break;
             }
             case 3: {
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 checkedAnimation.setVisibility(VISIBLE);
                 checkedAnimation.setAnimation("warning.json");
-                checkedAnimation.a(new LottieAnimatorListener());
-                checkedAnimation.i();
+                checkedAnimation.addAnimatorListener(new LottieAnimatorListener());
+                checkedAnimation.playAnimation();
                 break;
             }
 
@@ -437,11 +438,11 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
 
             Log.d("OfflineDecoratedBarcode", "onAnimationEnd ");
 
-            checkedAnimation.h();
+            checkedAnimation.pauseAnimation();
 
             checkedAnimation.setVisibility(GONE);
 
-            errorAnimation.h();
+            errorAnimation.pauseAnimation();
             errorAnimation.setVisibility(GONE);
         }
 
@@ -498,10 +499,10 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
             // getContext() must be that activity type, otherwise the cast throws
             // ClassCastException. The list fragment is placed inside stepContainer under a fixed
             // tag.
-            n fragmentTransaction = ((b.k.a.e_2) getContext()).getSupportFragmentManager().a();
-            fragmentTransaction.a(ViewIds.zxing_offline_second_step_constraint, paxListFragment, "OfflinePassengerFragment");
-            fragmentTransaction.a("");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(ViewIds.zxing_offline_second_step_constraint, paxListFragment, "OfflinePassengerFragment");
+            fragmentTransaction.addToBackStack("");
+            fragmentTransaction.commit();
         }
 
     }
@@ -547,10 +548,10 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
         public void onClick(View view) {
 
             PaxListFragment paxListFragment = PaxListFragment.newInstance(100);
-            n fragmentTransaction = ((b.k.a.e_2) getContext()).getSupportFragmentManager().a();
-            fragmentTransaction.a(ViewIds.zxing_offline_second_step_constraint, paxListFragment, "OfflinePassengerFragment");
-            fragmentTransaction.a("");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(ViewIds.zxing_offline_second_step_constraint, paxListFragment, "OfflinePassengerFragment");
+            fragmentTransaction.addToBackStack("");
+            fragmentTransaction.commit();
 
         }
     }

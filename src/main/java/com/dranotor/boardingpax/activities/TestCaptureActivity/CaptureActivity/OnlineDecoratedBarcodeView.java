@@ -19,17 +19,17 @@ import com.dranotor.boardingpax.database.BarcodeDatabase;
 import com.dranotor.boardingpax.model.FlightInfo;
 import com.dranotor.boardingpax.model.Pax;
 import com.dranotor.boardingpax.model.Refreshable;
-import app.common.boarding.ColorResources;
+import app.res.ids.ColorResources;
 import app.res.ids.DrawableResources;
 import app.res.ids.LayoutIds;
 import app.res.ids.ResourceIds;
-import app.common.boarding.StyleableResources;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.resources.adapter.PaxMrzAdapter;
 import app.support.AppUtils;
 import app.support.PrefsManager;
 import app.widget.BlinkTimer;
-import app.common.images.AirlineLogoLoader;
+import app.res.loader.AirlineLogoLoader;
 
 /**
  * Scanner overlay that shows boarding counts, the last passenger, sync state and result colours,
@@ -97,7 +97,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
      * only once per call here.
      */
     private void readAttributes(AttributeSet attributeSet) {
-        styledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableResources.zxing_view);
+        styledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.zxing_view);
     }
 
     /**
@@ -105,7 +105,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
      * make the setOnClickListener calls below throw.
      */
     private void initViews() {
-        scannerLayoutId = styledAttributes.getResourceId(StyleableResources.zxing_view_zxing_scanner_layout,
+        scannerLayoutId = styledAttributes.getResourceId(StyleableIds.zxing_view_zxing_scanner_layout,
             LayoutIds.barcode_online_scanner_view);
 
         // Recycled right after its only read; any later getResourceId on it would fail.
@@ -158,9 +158,9 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         torchButton.setOnClickListener(new TorchClickListener());
         airlineLogo = (ImageView) findViewById(ViewIds.airline_logo);
         checkedAnimation = (LottieAnimationView) findViewById(ViewIds.checkedLottie);
-        checkedAnimation.a(new AnimationEndListener());
+        checkedAnimation.addAnimatorListener(new AnimationEndListener());
         errorAnimation = (LottieAnimationView) findViewById(ViewIds.errorLottie);
-        errorAnimation.a(new AnimationEndListener());
+        errorAnimation.addAnimatorListener(new AnimationEndListener());
         remainingProgress = (ProgressBar) findViewById(ViewIds.progressRemaining);
     }
 
@@ -399,8 +399,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
             checkedAnimation.setVisibility(View.VISIBLE);
             checkedAnimation.setAnimation("check.json");
-            checkedAnimation.a(new AnimationEndListener());
-            checkedAnimation.i();
+            checkedAnimation.addAnimatorListener(new AnimationEndListener());
+            checkedAnimation.playAnimation();
 
         }
         else if (result == 2) {
@@ -409,8 +409,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
             errorAnimation.setVisibility(View.VISIBLE);
             errorAnimation.setAnimation("error.json");
-            errorAnimation.a(new AnimationEndListener());
-            errorAnimation.i();
+            errorAnimation.addAnimatorListener(new AnimationEndListener());
+            errorAnimation.playAnimation();
 
         }
         else if (result == 4) {
@@ -419,8 +419,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.duplicate));
             checkedAnimation.setVisibility(View.VISIBLE);
             checkedAnimation.setAnimation("check.json");
-            checkedAnimation.a(new AnimationEndListener());
-            checkedAnimation.i();
+            checkedAnimation.addAnimatorListener(new AnimationEndListener());
+            checkedAnimation.playAnimation();
         }
         else if (result == 3) {
             showWarningState();
@@ -428,8 +428,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
             checkedAnimation.setVisibility(View.VISIBLE);
             checkedAnimation.setAnimation("warning.json");
-            checkedAnimation.a(new AnimationEndListener());
-            checkedAnimation.i();
+            checkedAnimation.addAnimatorListener(new AnimationEndListener());
+            checkedAnimation.playAnimation();
         }
     }
 
@@ -556,9 +556,9 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         @Override
         public void onAnimationEnd(Animator animator) {
             Log.d("DecoratedBarcodeView", "onAnimationEnd ");
-            checkedAnimation.h();
+            checkedAnimation.pauseAnimation();
             checkedAnimation.setVisibility(View.GONE);
-            errorAnimation.h();
+            errorAnimation.pauseAnimation();
             errorAnimation.setVisibility(View.GONE);
         }
 

@@ -24,7 +24,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import b.k.a.n;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.boarding.core.R;
 import app.boarding.fragments.KeyboardFragment;
@@ -55,7 +56,6 @@ public class TestCaptureActivity extends AppCompatActivity
         RemainingPaxRequester.RemainingPaxListener,
         SendBarcodeRequester.SendBarcodeListener, DeBoardingRequester.DeBoardingListener, PaxisFragment.OnPaxisFragmentListener,
         KeyboardFragment.OnManualBoardingListener,
-        g.a.a.a.a_2,
         Refreshable,
         ScannerFragment.OnBarcodeScannedListener {
     private static final int ZBAR_CAMERA_PERMISSION = 200;
@@ -93,17 +93,17 @@ public class TestCaptureActivity extends AppCompatActivity
         settings = new PrefsManager(this);
         if (settings.getScanBarcode() == -1) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(getString(R.string.str_title_length_barcode));
-            builder.a(getString(R.string.str_enter_length_barcode));
-            builder.a(false);
+            builder.setTitle(getString(R.string.str_title_length_barcode));
+            builder.setMessage(getString(R.string.str_enter_length_barcode));
+            builder.setCancelable(false);
             final EditText input = new EditText(this);
             input.setInputType(InputType.TYPE_CLASS_PHONE);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             input.setLayoutParams(lp);
-            builder.b(input);
+            builder.setView(input);
             // This empty listener is replaced once the dialog has been shown.
-            builder.a(getString(R.string.ok_title), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.ok_title), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -111,10 +111,10 @@ public class TestCaptureActivity extends AppCompatActivity
             });
 
 
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.show();
             // Replace the default positive handler so the dialog stays open on invalid input
-            Button btnPos = dialog.b(AlertDialog.BUTTON_POSITIVE);
+            Button btnPos = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             btnPos.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,8 +137,8 @@ public class TestCaptureActivity extends AppCompatActivity
     }
 
     private boolean hasCameraPermission() {
-        int result = b.g.d.a_2
-                .a(this, Manifest.permission.CAMERA);
+        int result = ContextCompat
+                .checkSelfPermission(this, Manifest.permission.CAMERA);
 
         return result == PackageManager.PERMISSION_GRANTED;
     }
@@ -223,7 +223,7 @@ public class TestCaptureActivity extends AppCompatActivity
     @Override
     public void onManualBoardingRequested() {
         Log.d(TAG, "onManualBoardingClicked: ");
-        KeyboardFragment.newInstance(10).a(getSupportFragmentManager(), "KeyboardFragment");
+        KeyboardFragment.newInstance(10).show(getSupportFragmentManager(), "KeyboardFragment");
     }
 
     /**
@@ -257,10 +257,10 @@ public class TestCaptureActivity extends AppCompatActivity
     public void onRemainingClicked() {
         Log.d(TAG, "onRemainingClicked ");
         PaxisFragment paxisFragment = PaxisFragment.newInstance(selectedFlight, flightType, 0, 2);
-        n transaction = getSupportFragmentManager().a();
-        transaction.a(R.anim.in_right, 0);
-        transaction.b(R.id.fragment, paxisFragment, "PaxisFragment");
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.in_right, 0);
+        transaction.add(R.id.fragment, paxisFragment, "PaxisFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -279,10 +279,10 @@ public class TestCaptureActivity extends AppCompatActivity
         // The boarded list gets the real cipType and opens over online_barcode_parent. The
         // remaining list passes 0 and opens in R.id.fragment.
         PaxisFragment paxisFragment = PaxisFragment.newInstance(selectedFlight, flightType, cipType, 3);
-        n transaction = getSupportFragmentManager().a();
-        transaction.a(R.anim.in_right, 0);
-        transaction.b(R.id.online_barcode_parent, paxisFragment, "PaxisFragment");
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.in_right, 0);
+        transaction.add(R.id.online_barcode_parent, paxisFragment, "PaxisFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -298,12 +298,12 @@ public class TestCaptureActivity extends AppCompatActivity
     @Override
     public void onNavigateBack() {
         Log.i(TAG, "onPaxisFragmentInteraction: ");
-        n fragmentTransaction
-                = getSupportFragmentManager().a();
-        if (getSupportFragmentManager().a("PaxisFragment") != null) {
-            fragmentTransaction.a(0, R.anim.out_right);
-            fragmentTransaction.a(getSupportFragmentManager().a("PaxisFragment"));
-            fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction
+                = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().findFragmentByTag("PaxisFragment") != null) {
+            fragmentTransaction.setCustomAnimations(0, R.anim.out_right);
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("PaxisFragment"));
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -375,9 +375,9 @@ public class TestCaptureActivity extends AppCompatActivity
     public void restartScanning() {
         if(hasCameraPermission()) {
             scanFragment = new ScannerFragment();
-            n ft = getSupportFragmentManager().a();
-            ft.a(R.id.fragment, scanFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment, scanFragment);
+            ft.commit();
         } else {
             requestCameraPermission();
         }
@@ -390,9 +390,9 @@ public class TestCaptureActivity extends AppCompatActivity
     @Override
     public void onRestartRequested() {
         Log.d(TAG, "onClearBoardedPaxCounter ");
-        n ft = getSupportFragmentManager().a();
-        ft.a(scanFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.remove(scanFragment);
+        ft.commit();
 
         scanController.resetCounters();
         showBarcodeLengthDialog();
@@ -442,12 +442,12 @@ public class TestCaptureActivity extends AppCompatActivity
         PrefsManager prefsManager = new PrefsManager(TestCaptureActivity.this);
         prefsManager.setLastItemOkay(0);
 
-        if (getSupportFragmentManager().a("PaxisFragment") != null) {
-            n fragmentTransaction
-                    = getSupportFragmentManager().a();
-            fragmentTransaction.a(0, R.anim.out_right);
-            fragmentTransaction.a(getSupportFragmentManager().a("PaxisFragment"));
-            fragmentTransaction.c();
+        if (getSupportFragmentManager().findFragmentByTag("PaxisFragment") != null) {
+            FragmentTransaction fragmentTransaction
+                    = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(0, R.anim.out_right);
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("PaxisFragment"));
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             super.onBackPressed();
         }
@@ -517,9 +517,9 @@ public class TestCaptureActivity extends AppCompatActivity
             if(scanFragment != null) {
                 scanFragment.reset();
             }
-            n ft = getSupportFragmentManager().a();
-            ft.a(scanFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(scanFragment);
+            ft.commit();
         }
         // One release frees the lock however many times it was acquired.
         wakeLock.release();
