@@ -2,7 +2,12 @@ package testsupport;
 
 import com.dranotor.boardingpax.database.BarcodeDatabase;
 
+import android.hardware.Camera;
 import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -43,5 +48,22 @@ public final class TestData {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A preview frame (its grey plane) of the camera's preview size, holding the text as a QR code. */
+    public static byte[] qrFrame(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height) / 2;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
+        int left = (size.width - side) / 2;
+        int top = (size.height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (matrix.get(x, y)) frame[(top + y) * size.width + left + x] = 0;
+            }
+        }
+        return frame;
     }
 }
