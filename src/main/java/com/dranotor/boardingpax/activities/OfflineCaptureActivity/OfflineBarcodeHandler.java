@@ -89,17 +89,17 @@ public class OfflineBarcodeHandler {
         Log.d(TAG, "SecNumber: " + text.substring(52, 56).trim());
 
         OfflineBarcode.Builder builder = new OfflineBarcode.Builder();
-        builder.setClassType(text.substring(2, 22).trim());
-        builder.setPassengerName(text.substring(22, 30).trim());
-        builder.setJulianDate(text.substring(30, 33).trim());
-        builder.setOriginCode(text.substring(33, 36).trim());
-        builder.setFlnb(text.substring(36, 38).trim());
-        builder.setReferenceNumber(text.substring(39, 43).trim());
-        builder.setAirlineCode(text.substring(44, 47).trim());
-        builder.setBarcodeString(text.substring(47, 48).trim());
-        builder.setDestinationCode(text.substring(48, 51).trim());
-        builder.setSeatNumber(text.substring(52, 56).trim());
-        builder.setSecurityCode(text);
+        builder.setPassengerName(text.substring(2, 22).trim());
+        builder.setReferenceNumber(text.substring(22, 30).trim());
+        builder.setOriginCode(text.substring(30, 33).trim());
+        builder.setDestinationCode(text.substring(33, 36).trim());
+        builder.setAirlineCode(text.substring(36, 38).trim());
+        builder.setFlnb(text.substring(39, 43).trim());
+        builder.setJulianDate(text.substring(44, 47).trim());
+        builder.setClassType(text.substring(47, 48).trim());
+        builder.setSeatNumber(text.substring(48, 51).trim());
+        builder.setSecurityCode(text.substring(52, 56).trim());
+        builder.setBarcodeString(text);
         return builder.build();
 
 

@@ -1,0 +1,139 @@
+package com.dranotor.boardingpax.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranotor.boardingpax.activities.OfflineCaptureActivity.OfflineCaptureActivity;
+import com.dranotor.boardingpax.database.BarcodeDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.res.ids.ViewIds;
+import testsupport.Screens;
+import testsupport.TestData;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineBoardingTest {
+    private OfflineCaptureActivity offline;
+
+    @Before
+    public void setUp() throws Exception {
+        TestData.resetDatabase();
+        Screens.giveCamera();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class);
+        intent.putExtra("TypeBoarding", 2);
+        intent.putExtra("BseURL", "http://127.0.0.1:9/api/");
+        offline = (OfflineCaptureActivity) Screens.next(Screens.start(TempActivity.class, intent));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.finishAll();
+        TestData.resetDatabase();
+    }
+
+    private void scan(String name, String flight, String date, String sequence) {
+        offline.onBarcodeScanned(TestData.boardingPass(name, flight, date, sequence));
+        Screens.idle(50);
+    }
+
+    private String message() {
+        return Screens.text(offline, ViewIds.txtMessage);
+    }
+
+    private int stored() {
+        return BarcodeDatabase.getInstance(offline).getBarcodeDao().getAllOffline().size();
+    }
+
+    /** Opens the keypad as the given view's tap does and types the digits. */
+    private View keypad(int opener, String digits) {
+        Screens.click(offline, opener);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char digit : digits.toCharArray()) {
+            int id = new int[]{ViewIds.num0, ViewIds.num1, ViewIds.num2, ViewIds.num3, ViewIds.num4,
+                    ViewIds.num5, ViewIds.num6, ViewIds.num7, ViewIds.num8, ViewIds.num9}[digit - '0'];
+            root.findViewById(id).performClick();
+        }
+        return root;
+    }
+
+    private void press(View keypad, int button) {
+        keypad.findViewById(button).performClick();
+        Screens.idle(50);
+    }
+
+    @Test
+    public void theFirstPassSetsTheFlightAndLaterPassesAreChecked() {
+        scan("DOE/JOHN", "0456", "345", "0001");
+        assertEquals("Flight Number: 0456", Screens.text(offline, ViewIds.txtFlnb));
+        assertEquals("1", Screens.text(offline, ViewIds.txtBoardedPassengers));
+        assertEquals(1, stored());
+
+        scan("ROE/JANE", "0999", "345", "0002");
+        assertEquals("Wrong flight", message());
+        scan("ROE/JANE", "0456", "344", "0002");
+        assertEquals("Wrong date", message());
+        scan("DOE/JOHN", "0456", "345", "0001");
+        assertEquals("Card already scanned", message());
+        scan("ROE/JANE", "0456", "345", "0001");
+        assertEquals("Sequence number already boarded", message());
+        scan("ROE/JANE", "0456", "345", "0002");
+        assertEquals(2, stored());
+        assertEquals("2", Screens.text(offline, ViewIds.txtBoardedPassengers));
+    }
+
+    @Test
+    public void theKeypadSetsTheTotalBoardsAndDeboards() {
+        scan("DOE/JOHN", "0456", "345", "0001");
+        press(keypad(ViewIds.txtTotalPassengers, "3"), ViewIds.btnDone);
+        assertEquals("3", Screens.text(offline, ViewIds.txtTotalPassengers));
+        assertEquals("2", Screens.text(offline, ViewIds.text_remaining));
+
+        press(keypad(ViewIds.btnManualBoarding, "4"), ViewIds.btnManualBoarding);
+        assertEquals("Sequence number is above the total", message());
+        press(keypad(ViewIds.btnManualBoarding, "2"), ViewIds.btnManualBoarding);
+        assertEquals("2", Screens.text(offline, ViewIds.txtBoardedPassengers));
+        assertEquals(2, stored());
+
+        press(keypad(ViewIds.btnManualBoarding, "2"), ViewIds.btnManualDeBoarding);
+        assertEquals("2 deboarded", message());
+        assertEquals(1, stored());
+        press(keypad(ViewIds.btnManualBoarding, "9"), ViewIds.btnManualDeBoarding);
+        assertEquals("Please board", message());
+    }
+
+    @Test
+    public void listsShowBoardedAndMissingSequenceNumbersAndRestartClears() {
+        scan("DOE/JOHN", "0456", "345", "0001");
+        scan("ROE/JANE", "0456", "345", "0003");
+        Screens.click(offline, ViewIds.txtBoardedPassengers);
+        RecyclerView list = offline.findViewById(ViewIds.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        offline.getSupportFragmentManager().popBackStackImmediate();
+
+        Screens.click(offline, ViewIds.text_remaining);
+        RecyclerView remaining = offline.findViewById(ViewIds.list);
+        // Total 3 from the highest sequence: 2 is missing, then three placeholders.
+        assertEquals(4, remaining.getAdapter().getItemCount());
+        offline.getSupportFragmentManager().popBackStackImmediate();
+
+        Screens.click(offline, ViewIds.imgRestart);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(ViewIds.btnYes).performClick();
+        Screens.idle(50);
+        assertEquals(0, stored());
+        assertEquals("0", Screens.text(offline, ViewIds.txtBoardedPassengers));
+        assertEquals("0", Screens.text(offline, ViewIds.txtTotalPassengers));
+    }
+}
