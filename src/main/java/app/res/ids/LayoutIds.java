@@ -20,4 +20,9 @@ public final class LayoutIds {
     public static final int zxing_offline_barcode_second_step = R.layout.zxing_offline_barcode_second_step;
     public static final int fragment_item_list = R.layout.fragment_item_list;
     public static final int fragment_item = R.layout.fragment_item;
+    public static final int activity_depart_flight = R.layout.activity_depart_flight;
+    public static final int flight_row = R.layout.flight_row;
+    public static final int activity_boarded_pax = R.layout.activity_boarded_pax;
+    public static final int activity_manual_boarding = R.layout.activity_manual_boarding;
+    public static final int activity_sequence_number = R.layout.activity_sequence_number;
 }
