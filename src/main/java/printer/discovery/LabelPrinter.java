@@ -1,6 +1,6 @@
 package printer.discovery;
 
-import lib.print.sdk.device.Printer;
+import labels.printer.sdk.device.Printer;
 
 /**
  * Combines the base Printer with variable, command and diagnostic access, plus the printer's

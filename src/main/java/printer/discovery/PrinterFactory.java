@@ -1,14 +1,13 @@
 package printer.discovery;
 
-import lib.print.sdk.comm.Connection;
-import lib.print.sdk.comm.ConnectionException;
-import lib.print.sdk.printer.internal.PrinterProvider;
+import labels.printer.sdk.comm.Connection;
+import labels.printer.sdk.comm.ConnectionException;
 
 public class PrinterFactory {
     /**
-     * Building the printer is left entirely to PrinterProvider.createDefaultPrinter.
+     * Building the printer is left entirely to printer.driver.PrinterFactory.createDefaultPrinter.
      */
     public static LabelPrinter getPrinter(Connection theConnection) throws ConnectionException, PrinterLanguageException {
-        return PrinterProvider.createDefaultPrinter(theConnection);
+        return printer.driver.PrinterFactory.createDefaultPrinter(theConnection);
     }
 }

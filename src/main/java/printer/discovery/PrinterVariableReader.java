@@ -1,6 +1,6 @@
 package printer.discovery;
 
-import lib.print.sdk.comm.Connection;
+import labels.printer.sdk.comm.Connection;
 import printer.probe.ConnectionUnwrapper;
 import printer.probe.QuoteResponseValidator;
 import printer.util.JsonUtils;

@@ -1,7 +1,7 @@
 package printer.driver;
 
 import labels.printer.sdk.comm.Connection;
-import labels.printer.sdk.core.LabelPrinter;
+import printer.discovery.LabelPrinter;
 
 public abstract class AbstractPrinterSupport implements LabelPrinter {
 

@@ -4,7 +4,7 @@ import labels.printer.sdk.comm.Connection;
 import labels.printer.sdk.comm.ConnectionException;
 import printer.util.JsonUtils;
 import printer.util.PrinterConstants;
-import labels.printer.sdk.core.LabelPrinter;
+import printer.discovery.LabelPrinter;
 import printer.discovery.PrinterLanguage;
 import printer.discovery.PrinterLanguageException;
 import printer.discovery.PrinterVariableReader;

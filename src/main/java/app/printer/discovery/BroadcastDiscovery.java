@@ -6,6 +6,10 @@ import java.net.UnknownHostException;
 import printer.discovery.core.DiscoveryException;
 
 public class BroadcastDiscovery extends AbstractUdpDiscoverer {
+  /** Where discovery requests go: settings whose defaults are the broadcast and multicast addresses. */
+  static final String BROADCAST_SETTING = "printer.discovery.broadcast";
+  static final String MULTICAST_SETTING = "printer.discovery.multicast";
+
   public BroadcastDiscovery() {
     super(6000);
   }
@@ -23,9 +27,9 @@ public class BroadcastDiscovery extends AbstractUdpDiscoverer {
   @Override
   protected boolean runDiscovery() {
     try {
-      broadcastAddresses = InetAddress.getAllByName("255.255.255.255");
+      broadcastAddresses = InetAddress.getAllByName(System.getProperty(BROADCAST_SETTING, "255.255.255.255"));
       if(super.runDiscovery()) {
-        broadcastAddresses = InetAddress.getAllByName("224.0.1.55");
+        broadcastAddresses = InetAddress.getAllByName(System.getProperty(MULTICAST_SETTING, "224.0.1.55"));
         return super.runDiscovery();
       }
     } catch (UnknownHostException e) {

@@ -1,0 +1,7 @@
+package printer.discovery;
+
+/**
+ * Marks a printer's commands access, which LabelPrinter combines.
+ */
+public interface PrinterCommands {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the label printer library, which no registry serves: only what the project calls.
+package labels.printer.sdk.core;
+
+public interface PrinterConfig {
+}
