@@ -13,10 +13,10 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 
-import core.camera.decode.YuvFrameSource;
+import app.camera.crop.CroppedLuminanceSource;
 
-import d.g.c.k_2;
-import d.g.c.q.j_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -78,7 +78,7 @@ public class BarcodeDecoder {
         // stack throws here, outside this try, so processFrame's catch handles it.
         Rect frame = CameraController.getFrameRect(mCameraWidth, mCameraHeight);
         try {
-            return new YuvFrameSource(data, mCameraWidth, mCameraHeight, frame.left, frame.top,
+            return new CroppedLuminanceSource(data, mCameraWidth, mCameraHeight, frame.left, frame.top,
                     frame.width(), frame.height(), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,10 +90,10 @@ public class BarcodeDecoder {
     private Result decode(LuminanceSource source) {
         Result rawResult = null;
         if (source != null) {
-            BinaryBitmap bitmap = new BinaryBitmap(new j_2(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                rawResult = reader.a(bitmap);
-            } catch (k_2 re) {
+                rawResult = reader.decodeWithState(bitmap);
+            } catch (NotFoundException re) {
             } finally {
                 // Reset in finally so the reader starts clean whether this attempt succeeded or
                 // threw.
@@ -101,12 +101,12 @@ public class BarcodeDecoder {
             }
 
             // retry with the source derived from the first one, when the source supports it
-            if (rawResult == null && source.d()) {
-                LuminanceSource invertedSource = source.e();
-                bitmap = new BinaryBitmap(new j_2(invertedSource));
+            if (rawResult == null && source.isRotateSupported()) {
+                LuminanceSource invertedSource = source.rotateCounterClockwise();
+                bitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
                 try {
-                    rawResult = reader.a(bitmap);
-                } catch (k_2 re) {
+                    rawResult = reader.decodeWithState(bitmap);
+                } catch (NotFoundException re) {
                 } finally {
                     reader.reset();
                 }

@@ -1,5 +1,6 @@
 package camerakit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -12,8 +13,9 @@ import android.view.OrientationEventListener;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import core.ScanSupport;
-import core.camera.CameraUtils;
+import app.camera.CameraOrientation;
+import app.camera2.CameraPreview;
+import app.util.ViewUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -104,7 +106,7 @@ public class CameraController {
         if (camera == null) {
             return;
         }
-        int cameraRotation = CameraUtils.toCameraRotation(rotation);
+        int cameraRotation = CameraOrientation.getRotation2(rotation);
         // needed forces the update even when rotation is unchanged. displayRotation is stored
         // before the releasing check, so a skipped call still records the latest rotation.
         if (cameraRotation != displayRotation || needed) {
@@ -114,7 +116,7 @@ public class CameraController {
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setRotation(cameraRotation);
                 parameters.setPictureFormat(ImageFormat.JPEG);
-                camera.setDisplayOrientation(CameraUtils.getDisplayOrientation(context));
+                camera.setDisplayOrientation(CameraOrientation.getDisplayOrientation((Activity) context));
 
                 camera.setParameters(parameters);
             } catch (Exception e) {
@@ -273,7 +275,7 @@ public class CameraController {
         @Override
         public void onPreviewFrame(final byte[] data, final Camera camera) {
 
-            ((ScanSupport) null).execute(new Runnable() {
+            ViewUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     if (decoder != null) {
@@ -294,7 +296,7 @@ public class CameraController {
             Display display = wm.getDefaultDisplay();
             final Point screenSize = new Point();
             display.getSize(screenSize);
-            screenSize.y = ScanSupport.adjustPreviewHeight(screenSize.x, screenSize.y);
+            screenSize.y = ViewUtils.fitWidthToAspect(screenSize.x, screenSize.y);
 
             // The screen size is computed before this check, but nothing is applied without a
             // camera.

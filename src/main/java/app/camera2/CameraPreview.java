@@ -42,6 +42,10 @@ public class CameraPreview extends SurfaceView {
         invalidate();
     }
 
+    public void refresh() {
+        invalidate();
+    }
+
     /** The centred rectangle, three quarters of each side, of a frame of the given size. */
     public Rect getFramingRect(int width, int height) {
         int frameWidth = width * 3 / 4;
