@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+
+import app.res.ids.ViewIds;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,15 @@ public final class Screens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the keypad's digit buttons under the root. */
+    public static void typeDigits(View root, String digits) {
+        int[] keys = {ViewIds.num0, ViewIds.num1, ViewIds.num2, ViewIds.num3, ViewIds.num4,
+                ViewIds.num5, ViewIds.num6, ViewIds.num7, ViewIds.num8, ViewIds.num9};
+        for (char digit : digits.toCharArray()) {
+            root.findViewById(keys[digit - '0']).performClick();
+        }
     }
 
     public static void click(Activity activity, int id) {

@@ -119,11 +119,7 @@ public class FlightAndKeypadScreensTest {
     }
 
     private static void typeDigits(Activity keypad, String digits) {
-        for (char digit : digits.toCharArray()) {
-            int id = new int[]{ViewIds.num0, ViewIds.num1, ViewIds.num2, ViewIds.num3, ViewIds.num4,
-                    ViewIds.num5, ViewIds.num6, ViewIds.num7, ViewIds.num8, ViewIds.num9}[digit - '0'];
-            keypad.findViewById(id).performClick();
-        }
+        Screens.typeDigits(keypad.getWindow().getDecorView(), digits);
     }
 
     @Test

@@ -60,11 +60,7 @@ public class OfflineBoardingTest {
     private View keypad(int opener, String digits) {
         Screens.click(offline, opener);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (char digit : digits.toCharArray()) {
-            int id = new int[]{ViewIds.num0, ViewIds.num1, ViewIds.num2, ViewIds.num3, ViewIds.num4,
-                    ViewIds.num5, ViewIds.num6, ViewIds.num7, ViewIds.num8, ViewIds.num9}[digit - '0'];
-            root.findViewById(id).performClick();
-        }
+        Screens.typeDigits(root, digits);
         return root;
     }
 

@@ -123,11 +123,7 @@ public class OnlineBoardingTest {
         Screens.click(capture, ViewIds.btnManualBoarding);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        for (char digit : digits.toCharArray()) {
-            int id = new int[]{ViewIds.num0, ViewIds.num1, ViewIds.num2, ViewIds.num3, ViewIds.num4,
-                    ViewIds.num5, ViewIds.num6, ViewIds.num7, ViewIds.num8, ViewIds.num9}[digit - '0'];
-            root.findViewById(id).performClick();
-        }
+        Screens.typeDigits(root, digits);
         return root;
     }
 
