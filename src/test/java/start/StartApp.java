@@ -83,10 +83,8 @@ public class StartApp {
                     System.out.println("  app asks: " + next.getAction());
                     continue;
                 }
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                front = Screens.start(type, next);
-                System.out.println("  started " + type.getSimpleName());
+                front = Screens.start(next);
+                System.out.println("  started " + front.getClass().getSimpleName());
             }
             waitFor(() -> false, 1500);
             step++;

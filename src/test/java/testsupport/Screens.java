@@ -59,6 +59,11 @@ public final class Screens {
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity started");
+        return start(intent);
+    }
+
+    /** Starts the activity the intent names. */
+    public static Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return start(type, intent);

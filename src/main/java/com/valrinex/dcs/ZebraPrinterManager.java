@@ -14,7 +14,7 @@ import java.util.Map;
 import io.flutter.plugin.common.MethodChannel;
 import labels.printer.sdk.comm.Connection;
 import printer.comm.TcpConnection;
-import printer.discovery.LabelPrinter;
+import printer.discovery.PrinterLanguage;
 import printer.discovery.PrinterFactory;
 import printer.discovery.core.DiscoveredPrinter;
 import printer.discovery.core.DiscoveryHandler;
@@ -28,7 +28,7 @@ public class ZebraPrinterManager {
     private final Activity activity;
     private final MethodChannel channel;
     private Connection connection;
-    private LabelPrinter printer;
+    private PrinterLanguage language;
 
     public ZebraPrinterManager(Activity activity, MethodChannel channel) {
         this.activity = activity;
@@ -83,7 +83,8 @@ public class ZebraPrinterManager {
         Connection candidate = new TcpConnection(host, port);
         try {
             candidate.open();
-            printer = PrinterFactory.getPrinter(candidate);
+            // Asked here, off the main thread, so the status check needs no round trip.
+            language = PrinterFactory.getPrinter(candidate).getPrinterLanguage();
             connection = candidate;
             PrinterAddressStore.saveTcpAddress(activity, host);
             PrinterAddressStore.saveTcpPort(activity, String.valueOf(port));
@@ -91,7 +92,6 @@ public class ZebraPrinterManager {
         } catch (Exception e) {
             Log.w("ZebraPrinterManager", "No printer at " + address + ": " + e.getMessage());
             candidate.close();
-            printer = null;
             return false;
         }
     }
@@ -124,8 +124,8 @@ public class ZebraPrinterManager {
     }
 
     public String getConnectionStatus() {
-        if (connection != null && connection.isOpen() && printer != null) {
-            return "Connected: " + printer.getPrinterLanguage();
+        if (connection != null && connection.isOpen()) {
+            return "Connected: " + language;
         }
         return activity.getString(R.string.disconnect);
     }

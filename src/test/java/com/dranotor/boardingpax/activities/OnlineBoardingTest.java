@@ -1,7 +1,6 @@
 package com.dranotor.boardingpax.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -183,12 +182,8 @@ public class OnlineBoardingTest {
         CaptureActivity auth = Screens.start(CaptureActivity.class, authenticate);
         assertEquals("authenticated", Screens.text(auth, ViewIds.txt_lbl_boarded));
 
-        TempActivity licence = Robolectric_buildTemp();
+        TempActivity licence = org.robolectric.Robolectric.buildActivity(TempActivity.class, boarding(0)).create().get();
         licence.onConfirm();
         TestData.await(() -> "No licence for this device.".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private TempActivity Robolectric_buildTemp() {
-        return org.robolectric.Robolectric.buildActivity(TempActivity.class, boarding(0)).create().get();
     }
 }
