@@ -52,6 +52,9 @@ public class MainActivity extends FlutterActivity {
   }
 
   public void openBoardingPassScan() {
+    Intent intent = new Intent(this, TempActivity.class);
+    intent.putExtra("TypeBoarding", -1);
+    startActivity(intent);
   }
 
   public void startOfflineBoarding(String URL) {

@@ -11,6 +11,7 @@ import android.util.Base64;
 import com.dranotor.boardingpax.activities.CaptureActivity.CaptureActivity;
 import com.dranotor.boardingpax.activities.OfflineCaptureActivity.OfflineCaptureActivity;
 import com.dranotor.boardingpax.activities.TempActivity;
+import com.dranotor.boardingpax.activities.TestCaptureActivity.CaptureActivity.TestCaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,13 @@ public class MainActivityChannelTest {
         assertEquals(2, intent.getIntExtra("TypeBoarding", 0));
         TempActivity temp = Screens.start(TempActivity.class, intent);
         assertEquals(OfflineCaptureActivity.class.getName(), shadowOf(temp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openBoardingPassScanOpensTheScanTestScreen() throws Exception {
+        dart.callFromDart(CHANNEL, new MethodCall("openBoardingPassScan", new HashMap<>()), null);
+        TempActivity temp = (TempActivity) Screens.next(main);
+        assertEquals(TestCaptureActivity.class, Screens.next(temp).getClass());
     }
 
     @Test
