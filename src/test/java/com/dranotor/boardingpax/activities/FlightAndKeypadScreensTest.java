@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,9 @@ import com.dranotor.boardingpax.activities.DepartFlightActivity.DepartFlightActi
 import com.dranotor.boardingpax.database.BarcodeDatabase;
 import com.dranotor.boardingpax.database.BoardingPass;
 import com.dranotor.boardingpax.model.FlightInfo;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +45,10 @@ public class FlightAndKeypadScreensTest {
     @Before
     public void setUp() throws Exception {
         TestData.resetDatabase();
-        server = new BoardingServer(BoardingServer.DATA);
+        // Flight 1002 is flown by QB, an airline with no bundled logo.
+        Path flights = Files.createTempFile("flights", ".json");
+        Files.writeString(flights, Files.readString(BoardingServer.DATA).replace("\"W5\"", "\"QB\""));
+        server = new BoardingServer(flights);
         ApiConfig.setBaseUrl(server.start(0));
         Screens.giveCamera();
         // Robolectric starts no content provider by itself; the manifest's Picasso provider is started here.
@@ -80,6 +87,13 @@ public class FlightAndKeypadScreensTest {
 
         BarcodeDatabase.getInstance(flights).getBarcodeDao().insertOnline(
                 BoardingPass.parse(flights, TestData.boardingPass("DOE/JOHN", "0456", "345", "0001")));
+        pick(list, 0);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("0456", ((FlightInfo) shadowOf(flights).getNextStartedActivity().getSerializableExtra("selected flight")).getFlightNumber());
+        assertEquals(1, BarcodeDatabase.getInstance(flights).getBarcodeDao().getAllOnline().size());
+        ImageView qbLogo = list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.airline_logo);
+        TestData.await(() -> qbLogo.getDrawable() != null);
+
         pick(list, 1);
         assertNull(shadowOf(flights).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btnYes).performClick();
@@ -88,7 +102,7 @@ public class FlightAndKeypadScreensTest {
         assertTrue(BarcodeDatabase.getInstance(flights).getBarcodeDao().getAllOnline().isEmpty());
 
         flights.authenticateClick(null);
-        assertEquals(1, shadowOf(flights).getNextStartedActivity().getIntExtra("Type", 0));
+        assertEquals(CaptureActivity.class, Screens.next(flights).getClass());
         flights.cipClick(null);
         Intent cip = shadowOf(flights).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), cip.getComponent().getClassName());

@@ -18,6 +18,8 @@ import com.dranotor.boardingpax.customViews.CustomRecyclerView;
 import com.dranotor.boardingpax.model.FlightInfo;
 import com.dranotor.boardingpax.model.FlightListResponse;
 
+import com.google.gson.Gson;
+
 import app.res.ids.LayoutIds;
 import app.res.ids.MenuIds;
 import app.res.ids.ResourceIds;
@@ -60,7 +62,7 @@ public class DepartFlightActivity extends AppCompatActivity implements
             selectedType = type;
             String saved = flightStorage.getSelectedFlight();
             if (saved != null) {
-                if (!flight.equals(saved)) {
+                if (!new Gson().toJson(flight).equals(saved)) {
                     // Returning here hands navigation and saving to onConfirm. If the user
                     // cancels, the stored flight stays as it was.
                     ConfirmDialog dialog = new ConfirmDialog(this, getString(ResourceIds.delete_previous_flight_warn), 100);
@@ -106,7 +108,6 @@ public class DepartFlightActivity extends AppCompatActivity implements
     public void authenticateClick(View view) {
         if (AppUtils.alwaysTrue(1)) {
             Intent main = new Intent(this, CaptureActivity.class);
-            main.putExtra("selected flight", new FlightInfo());
             main.putExtra("Type", 1);
             startActivity(main);
         } else {

@@ -63,8 +63,10 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
             String imgUrl = AppUtils.getAirlineImageUrl() + currentItem.getAirlineCode() + ".png";
             Picasso.get().load(imgUrl)
                     .into(holder.airlineLogo);
-            // The drawable name uses the lowercased code: "AB" looks up "assets_logoes_ab".
-            Picasso.get().load(context.getResources().getIdentifier("assets_logoes_" + currentItem.getAirlineCode().toLowerCase(), "drawable", context.getPackageName())).into(holder.airlineLogo);
+            // The drawable name uses the lowercased code: "AB" looks up "assets_logoes_ab". An
+            // airline with no bundled logo keeps the server's.
+            int bundledLogo = context.getResources().getIdentifier("assets_logoes_" + currentItem.getAirlineCode().toLowerCase(), "drawable", context.getPackageName());
+            if (bundledLogo != 0) Picasso.get().load(bundledLogo).into(holder.airlineLogo);
         }
     }
 
