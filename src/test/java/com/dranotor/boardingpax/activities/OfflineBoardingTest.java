@@ -103,10 +103,20 @@ public class OfflineBoardingTest {
         assertEquals(2, stored());
 
         press(keypad(ViewIds.btnManualBoarding, "2"), ViewIds.btnManualDeBoarding);
-        assertEquals("2 deboarded", message());
+        assertEquals("0002 deboarded", message());
         assertEquals(1, stored());
         press(keypad(ViewIds.btnManualBoarding, "9"), ViewIds.btnManualDeBoarding);
         assertEquals("Please board", message());
+    }
+
+    @Test
+    public void aTypedNumberMatchesTheScannedPassOfThatNumber() {
+        scan("DOE/JOHN", "0456", "345", "0001");
+        press(keypad(ViewIds.btnManualBoarding, "1"), ViewIds.btnManualBoarding);
+        assertEquals("Sequence number already boarded", message());
+        press(keypad(ViewIds.btnManualBoarding, "1"), ViewIds.btnManualDeBoarding);
+        assertEquals(0, stored());
+        assertEquals("0", Screens.text(offline, ViewIds.txtBoardedPassengers));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import java.util.Locale;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -78,7 +80,8 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
         Log.d("OfflineCaptureActivity", " " + _type);
         Log.d("OfflineCaptureActivity", sequenceNumber);
         // 1000 boards by sequence number with no barcode, and 2000 handles only the sequence
-        // number. Other values are ignored.
+        // number. Other values are ignored. The number is kept in the four digits a pass holds.
+        sequenceNumber = String.format(Locale.US, "%04d", Integer.parseInt(sequenceNumber));
         switch (_type) {
             case 1000:
                 controller.processBoarding(null, sequenceNumber);
