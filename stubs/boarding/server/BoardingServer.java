@@ -1,7 +1,8 @@
 // Stand-in for the boarding server, which is outside code that can't be had: a small HTTP server
 // on 127.0.0.1 that holds flights, their passengers and who boarded in memory, seeded from
 // flights.json beside this file, and answers each request of app.network.RequestSender from that
-// state. The seeded flights are today's. Its licence-key answer always refuses.
+// state; a request with no flight is a CIP lounge's. The seeded flights are today's. Its licence-key
+// answer always refuses.
 package boarding.server;
 
 import com.google.gson.Gson;
@@ -21,7 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 public class BoardingServer {
     public static final Path DATA = Paths.get("stubs/boarding/server/flights.json");
@@ -134,16 +137,20 @@ public class BoardingServer {
         return answer;
     }
 
-    /** Type -1: the remaining passengers; 0: the boarded ones; 3: the CIP ones of cipType; else all. */
+    /**
+     * Type -1: the remaining passengers; 0: the boarded ones; 3: the CIP ones of cipType; else all.
+     * Flight "-001" is the lounge: the passengers of any flight who entered it as cipType.
+     */
     private JsonObject paxList(JsonObject request, int type, int cipType) {
+        boolean lounge = "-001".equals(text(request, "FlightSchedule_ID"));
         JsonObject flight = flight(request);
-        if (flight == null) return result(0, "Unknown flight");
+        if (flight == null && !lounge) return result(0, "Unknown flight");
         JsonObject answer = result(1, "");
         JsonArray list = new JsonArray();
-        for (JsonElement element : flight.getAsJsonArray("Passengers")) {
-            JsonObject pax = element.getAsJsonObject();
+        for (JsonObject pax : lounge ? allPassengers() : passengers(flight)) {
             boolean boarded = pax.has("Boarded") && pax.get("Boarded").getAsBoolean();
-            boolean wanted = type == -1 ? !boarded : type == 0 ? boarded : type != 3 || integer(pax, "Cip") == cipType;
+            boolean wanted = lounge ? enteredLounge(pax, cipType)
+                    : type == -1 ? !boarded : type == 0 ? boarded : type != 3 || integer(pax, "Cip") == cipType;
             if (wanted) {
                 JsonObject row = new JsonObject();
                 row.addProperty("Name", text(pax, "Name"));
@@ -188,7 +195,63 @@ public class BoardingServer {
         }
     }
 
+    private static List<JsonObject> passengers(JsonObject flight) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement pax : flight.getAsJsonArray("Passengers")) list.add(pax.getAsJsonObject());
+        return list;
+    }
+
+    private List<JsonObject> allPassengers() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement flight : flights) list.addAll(passengers(flight.getAsJsonObject()));
+        return list;
+    }
+
+    private static boolean enteredLounge(JsonObject pax, int cipType) {
+        return pax.has("CipEntry") && pax.get("CipEntry").getAsInt() == cipType;
+    }
+
+    /** A request with no flight is a lounge's: passes of any flight enter it as the CIP type in Reserved. */
+    private JsonObject enterLounge(JsonObject request) {
+        int cipType = integer(request, "Reserved");
+        JsonArray entered = new JsonArray();
+        JsonArray paxes = request.getAsJsonArray("Paxes");
+        for (JsonElement element : paxes == null ? new JsonArray() : paxes) {
+            String code = element.getAsString();
+            JsonObject pax = null;
+            for (JsonObject candidate : allPassengers()) {
+                if (code.equalsIgnoreCase(text(candidate, "Barcode"))) pax = candidate;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("Barcode", code);
+            if (pax == null) {
+                row.addProperty("Status", -1);
+                row.addProperty("Message", "Passenger not found on any flight");
+            } else if (enteredLounge(pax, cipType)) {
+                row.addProperty("Status", -2);
+                row.addProperty("Message", "Passenger already entered");
+            } else {
+                pax.addProperty("CipEntry", cipType);
+                row.addProperty("Status", 1);
+                row.addProperty("Message", "Entered");
+            }
+            if (pax != null) {
+                row.addProperty("Name", text(pax, "Name"));
+                row.addProperty("SecurityCode", text(pax, "SecurityCode"));
+            }
+            entered.add(row);
+        }
+        int inLounge = 0;
+        for (JsonObject pax : allPassengers()) if (enteredLounge(pax, cipType)) inLounge++;
+        JsonObject answer = result(1, "");
+        answer.addProperty("RemaningPax", allPassengers().size() - inLounge);
+        answer.addProperty("BoardedPax", inLounge);
+        answer.add("BoardedBarcodes", entered);
+        return answer;
+    }
+
     private JsonObject board(JsonObject request) {
+        if (text(request, "FlightSchedule_ID") == null) return enterLounge(request);
         JsonObject flight = flight(request);
         if (flight == null) return result(0, "Unknown flight");
         JsonArray boardedBarcodes = new JsonArray();

@@ -72,8 +72,12 @@ public class OnlineBoardingTest {
 
     /** Sends what is stored and not yet sent, as the refresh button does, until the server counts it. */
     private void sendUntilBoarded(CaptureActivity capture, String boarded) throws Exception {
+        sendUntil(capture, () -> Screens.text(capture, ViewIds.txtBoardedPassengers).equals(boarded));
+    }
+
+    private void sendUntil(CaptureActivity capture, java.util.function.BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!Screens.text(capture, ViewIds.txtBoardedPassengers).equals(boarded)) {
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("not sent");
             Screens.click(capture, ViewIds.imgRefresh);
             Thread.sleep(100);
@@ -169,6 +173,18 @@ public class OnlineBoardingTest {
         Screens.click(capture, ViewIds.imgRestart);
         assertEquals(0, stored(capture));
         assertEquals("0", Screens.text(capture, ViewIds.txtBoardedPassengers));
+    }
+
+    @Test
+    public void cipModeSendsAPassOfAnyFlightAndListsIt() throws Exception {
+        CaptureActivity cip = (CaptureActivity) Screens.next(Screens.start(TempActivity.class, boarding(3)));
+        cip.onBarcodeScanned(DOE);
+        TestData.await(() -> stored(cip) == 1);
+        sendUntil(cip, () -> BarcodeDatabase.getInstance(cip).getBarcodeDao().getUnsentOnline().isEmpty());
+
+        Screens.click(cip, ViewIds.boardedPassengerView);
+        RecyclerView entered = cip.findViewById(ViewIds.boarded_pax_recyclerview);
+        TestData.await(() -> entered.getAdapter().getItemCount() == 1);
     }
 
     @Test
