@@ -47,6 +47,7 @@ public class FlightAndKeypadScreensTest {
         TestData.resetDatabase();
         // Flight 1002 is flown by QB, an airline with no bundled logo.
         Path flights = Files.createTempFile("flights", ".json");
+        flights.toFile().deleteOnExit();
         Files.writeString(flights, Files.readString(BoardingServer.DATA).replace("\"W5\"", "\"QB\""));
         server = new BoardingServer(flights);
         ApiConfig.setBaseUrl(server.start(0));
