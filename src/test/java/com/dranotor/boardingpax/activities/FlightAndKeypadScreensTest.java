@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,8 +91,7 @@ public class FlightAndKeypadScreensTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("0456", ((FlightInfo) shadowOf(flights).getNextStartedActivity().getSerializableExtra("selected flight")).getFlightNumber());
         assertEquals(1, BarcodeDatabase.getInstance(flights).getBarcodeDao().getAllOnline().size());
-        ImageView qbLogo = list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.airline_logo);
-        TestData.await(() -> qbLogo.getDrawable() != null);
+        assertEquals("QB1234", Screens.text(list.findViewHolderForAdapterPosition(1).itemView, ViewIds.txtId));
 
         pick(list, 1);
         assertNull(shadowOf(flights).getNextStartedActivity());
