@@ -207,70 +207,44 @@ public class BoardingServer {
         return list;
     }
 
+    private JsonObject findOnAnyFlight(String barcode) {
+        for (JsonObject pax : allPassengers()) {
+            if (barcode.equalsIgnoreCase(text(pax, "Barcode"))) return pax;
+        }
+        return null;
+    }
+
     private static boolean enteredLounge(JsonObject pax, int cipType) {
         return pax.has("CipEntry") && pax.get("CipEntry").getAsInt() == cipType;
     }
 
-    /** A request with no flight is a lounge's: passes of any flight enter it as the CIP type in Reserved. */
-    private JsonObject enterLounge(JsonObject request) {
-        int cipType = integer(request, "Reserved");
-        JsonArray entered = new JsonArray();
-        JsonArray paxes = request.getAsJsonArray("Paxes");
-        for (JsonElement element : paxes == null ? new JsonArray() : paxes) {
-            String code = element.getAsString();
-            JsonObject pax = null;
-            for (JsonObject candidate : allPassengers()) {
-                if (code.equalsIgnoreCase(text(candidate, "Barcode"))) pax = candidate;
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("Barcode", code);
-            if (pax == null) {
-                row.addProperty("Status", -1);
-                row.addProperty("Message", "Passenger not found on any flight");
-            } else if (enteredLounge(pax, cipType)) {
-                row.addProperty("Status", -2);
-                row.addProperty("Message", "Passenger already entered");
-            } else {
-                pax.addProperty("CipEntry", cipType);
-                row.addProperty("Status", 1);
-                row.addProperty("Message", "Entered");
-            }
-            if (pax != null) {
-                row.addProperty("Name", text(pax, "Name"));
-                row.addProperty("SecurityCode", text(pax, "SecurityCode"));
-            }
-            entered.add(row);
-        }
-        int inLounge = 0;
-        for (JsonObject pax : allPassengers()) if (enteredLounge(pax, cipType)) inLounge++;
-        JsonObject answer = result(1, "");
-        answer.addProperty("RemaningPax", allPassengers().size() - inLounge);
-        answer.addProperty("BoardedPax", inLounge);
-        answer.add("BoardedBarcodes", entered);
-        return answer;
-    }
-
+    /**
+     * Boards each pass on the request's flight. A request with no flight is a lounge's: passes of
+     * any flight, found by their barcode, enter it as the CIP type in Reserved.
+     */
     private JsonObject board(JsonObject request) {
-        if (text(request, "FlightSchedule_ID") == null) return enterLounge(request);
+        boolean lounge = text(request, "FlightSchedule_ID") == null;
+        int cipType = integer(request, "Reserved");
         JsonObject flight = flight(request);
-        if (flight == null) return result(0, "Unknown flight");
+        if (flight == null && !lounge) return result(0, "Unknown flight");
         JsonArray boardedBarcodes = new JsonArray();
         JsonArray paxes = request.getAsJsonArray("Paxes");
         for (JsonElement element : paxes == null ? new JsonArray() : paxes) {
             String code = element.getAsString();
-            JsonObject pax = findPax(flight, code);
+            JsonObject pax = lounge ? findOnAnyFlight(code) : findPax(flight, code);
             JsonObject row = new JsonObject();
             row.addProperty("Barcode", code);
             if (pax == null) {
                 row.addProperty("Status", -1);
-                row.addProperty("Message", "Passenger not found on this flight");
-            } else if (pax.has("Boarded") && pax.get("Boarded").getAsBoolean()) {
+                row.addProperty("Message", lounge ? "Passenger not found on any flight" : "Passenger not found on this flight");
+            } else if (lounge ? enteredLounge(pax, cipType) : pax.has("Boarded") && pax.get("Boarded").getAsBoolean()) {
                 row.addProperty("Status", -2);
-                row.addProperty("Message", "Passenger already boarded");
+                row.addProperty("Message", lounge ? "Passenger already entered" : "Passenger already boarded");
             } else {
-                pax.addProperty("Boarded", true);
+                if (lounge) pax.addProperty("CipEntry", cipType);
+                else pax.addProperty("Boarded", true);
                 row.addProperty("Status", 1);
-                row.addProperty("Message", "Boarded");
+                row.addProperty("Message", lounge ? "Entered" : "Boarded");
             }
             if (pax != null) {
                 row.addProperty("Name", text(pax, "Name"));
@@ -278,8 +252,18 @@ public class BoardingServer {
             }
             boardedBarcodes.add(row);
         }
-        JsonObject answer = counts(flight);
+        JsonObject answer = lounge ? loungeCounts(cipType) : counts(flight);
         answer.add("BoardedBarcodes", boardedBarcodes);
+        return answer;
+    }
+
+    /** In the lounge's answer, boarded counts its entries of the CIP type, remaining every other passenger. */
+    private JsonObject loungeCounts(int cipType) {
+        int inLounge = 0;
+        for (JsonObject pax : allPassengers()) if (enteredLounge(pax, cipType)) inLounge++;
+        JsonObject answer = result(1, "");
+        answer.addProperty("RemaningPax", allPassengers().size() - inLounge);
+        answer.addProperty("BoardedPax", inLounge);
         return answer;
     }
 
