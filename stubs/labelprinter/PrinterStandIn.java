@@ -14,7 +14,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -121,9 +120,7 @@ public class PrinterStandIn {
                 discovery.receive(request);
                 byte[] reply = discoveryPacket();
                 discovery.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
-            } catch (SocketException closed) {
-                return;
-            } catch (IOException e) {
+            } catch (IOException closed) {
                 return;
             }
         }

@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class BoardingServer {
     public static final Path DATA = Paths.get("stubs/boarding/server/flights.json");
@@ -148,9 +149,8 @@ public class BoardingServer {
         JsonObject answer = result(1, "");
         JsonArray list = new JsonArray();
         for (JsonObject pax : lounge ? allPassengers() : passengers(flight)) {
-            boolean boarded = pax.has("Boarded") && pax.get("Boarded").getAsBoolean();
             boolean wanted = lounge ? enteredLounge(pax, cipType)
-                    : type == -1 ? !boarded : type == 0 ? boarded : type != 3 || integer(pax, "Cip") == cipType;
+                    : type == -1 ? !boarded(pax) : type == 0 ? boarded(pax) : type != 3 || integer(pax, "Cip") == cipType;
             if (wanted) {
                 JsonObject row = new JsonObject();
                 row.addProperty("Name", text(pax, "Name"));
@@ -165,12 +165,14 @@ public class BoardingServer {
 
     private static JsonObject counts(JsonObject flight) {
         if (flight == null) return result(0, "Unknown flight");
+        return counts(passengers(flight), BoardingServer::boarded);
+    }
+
+    /** Boarded counts the passengers that are in, remaining every other one. */
+    private static JsonObject counts(List<JsonObject> passengers, Predicate<JsonObject> in) {
         JsonObject answer = result(1, "");
         int boarded = 0;
-        JsonArray passengers = flight.getAsJsonArray("Passengers");
-        for (JsonElement pax : passengers) {
-            if (pax.getAsJsonObject().has("Boarded") && pax.getAsJsonObject().get("Boarded").getAsBoolean()) boarded++;
-        }
+        for (JsonObject pax : passengers) if (in.test(pax)) boarded++;
         answer.addProperty("RemaningPax", passengers.size() - boarded);
         answer.addProperty("BoardedPax", boarded);
         return answer;
@@ -178,8 +180,7 @@ public class BoardingServer {
 
     /** A passenger by the barcode on the pass, or by the sequence number typed on the keypad. */
     private static JsonObject findPax(JsonObject flight, String code) {
-        for (JsonElement element : flight.getAsJsonArray("Passengers")) {
-            JsonObject pax = element.getAsJsonObject();
+        for (JsonObject pax : passengers(flight)) {
             if (code.equalsIgnoreCase(text(pax, "Barcode")) || sameNumber(code, text(pax, "SecurityCode"))) {
                 return pax;
             }
@@ -214,6 +215,10 @@ public class BoardingServer {
         return null;
     }
 
+    private static boolean boarded(JsonObject pax) {
+        return pax.has("Boarded") && pax.get("Boarded").getAsBoolean();
+    }
+
     private static boolean enteredLounge(JsonObject pax, int cipType) {
         return pax.has("CipEntry") && pax.get("CipEntry").getAsInt() == cipType;
     }
@@ -237,7 +242,7 @@ public class BoardingServer {
             if (pax == null) {
                 row.addProperty("Status", -1);
                 row.addProperty("Message", lounge ? "Passenger not found on any flight" : "Passenger not found on this flight");
-            } else if (lounge ? enteredLounge(pax, cipType) : pax.has("Boarded") && pax.get("Boarded").getAsBoolean()) {
+            } else if (lounge ? enteredLounge(pax, cipType) : boarded(pax)) {
                 row.addProperty("Status", -2);
                 row.addProperty("Message", lounge ? "Passenger already entered" : "Passenger already boarded");
             } else {
@@ -252,18 +257,8 @@ public class BoardingServer {
             }
             boardedBarcodes.add(row);
         }
-        JsonObject answer = lounge ? loungeCounts(cipType) : counts(flight);
+        JsonObject answer = lounge ? counts(allPassengers(), pax -> enteredLounge(pax, cipType)) : counts(flight);
         answer.add("BoardedBarcodes", boardedBarcodes);
-        return answer;
-    }
-
-    /** In the lounge's answer, boarded counts its entries of the CIP type, remaining every other passenger. */
-    private JsonObject loungeCounts(int cipType) {
-        int inLounge = 0;
-        for (JsonObject pax : allPassengers()) if (enteredLounge(pax, cipType)) inLounge++;
-        JsonObject answer = result(1, "");
-        answer.addProperty("RemaningPax", allPassengers().size() - inLounge);
-        answer.addProperty("BoardedPax", inLounge);
         return answer;
     }
 
@@ -272,7 +267,7 @@ public class BoardingServer {
         if (flight == null) return result(0, "Unknown flight");
         String securityCode = text(request, "SecurityCode");
         JsonObject pax = securityCode == null ? null : findPax(flight, securityCode);
-        if (pax == null || !pax.has("Boarded") || !pax.get("Boarded").getAsBoolean()) {
+        if (pax == null || !boarded(pax)) {
             return result(0, "Passenger " + securityCode + " is not boarded");
         }
         pax.addProperty("Boarded", false);

@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
-import java.util.Arrays;
 
 import labels.printer.sdk.comm.Connection;
 import labels.printer.sdk.comm.ConnectionException;
@@ -99,10 +97,8 @@ public class TcpConnection implements Connection {
                 }
                 answer.write(buffer, 0, n);
             }
-        } catch (SocketTimeoutException e) {
-            // the answer is what came in time
         } catch (IOException | ConnectionException e) {
-            return Arrays.copyOf(answer.toByteArray(), answer.size());
+            // the answer is what came in time, or before the connection failed
         }
         return answer.toByteArray();
     }

@@ -20,7 +20,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,9 +63,9 @@ public class c2 {
 
     private a_2[] decode(LuminanceSource source) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        java.util.List<BarcodeFormat> wanted = new java.util.ArrayList<>();
-        for (BarcodeFormat format : ZXING) {
-            if (options.b == 0 || (options.b & formatOf(format)) != 0) wanted.add(format);
+        List<BarcodeFormat> wanted = new ArrayList<>();
+        for (int i = 0; i < ZXING.length; i++) {
+            if (options.b == 0 || (options.b & 1 << i) != 0) wanted.add(ZXING[i]);
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, wanted);
         Result[] results;
