@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dranotor.boardingpax.activities.TempActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
@@ -53,6 +55,14 @@ public final class Screens {
         T activity = controller.get();
         idle(200);
         return activity;
+    }
+
+    /** The intent that opens boarding of the given type through TempActivity, with the server's URL. */
+    public static Intent boarding(int typeBoarding, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class);
+        intent.putExtra("TypeBoarding", typeBoarding);
+        intent.putExtra("BseURL", url);
+        return intent;
     }
 
     /** Follows the activity that the given one started. */

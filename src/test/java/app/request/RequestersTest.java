@@ -52,6 +52,13 @@ public class RequestersTest {
         return heard.remove(0);
     }
 
+    private PaxListRequester.PaxListListener flightsListener() {
+        return new PaxListRequester.PaxListListener() {
+            public void onPaxListResponse(FlightListResponse response) { heard.add(response); }
+            public void onPaxListError(String errorText) { heard.add("error: " + errorText); }
+        };
+    }
+
     private RemainingPaxRequester.RemainingPaxListener countsListener() {
         return new RemainingPaxRequester.RemainingPaxListener() {
             public void onRemainingPax(PaxCountResponse response) { heard.add(response); }
@@ -63,10 +70,7 @@ public class RequestersTest {
     @Test
     public void flightListArrivesAndTheLicenceIsRefused() throws Exception {
         PaxListRequester flights = new PaxListRequester();
-        flights.setListener(new PaxListRequester.PaxListListener() {
-            public void onPaxListResponse(FlightListResponse response) { heard.add(response); }
-            public void onPaxListError(String errorText) { heard.add("error: " + errorText); }
-        });
+        flights.setListener(flightsListener());
         flights.requestPaxList(context);
         FlightListResponse list = (FlightListResponse) next();
         assertEquals(2, list.getFlights().size());
@@ -146,10 +150,7 @@ public class RequestersTest {
     public void aStoppedServerReachesTheNotRespondingCalls() throws Exception {
         server.stop();
         PaxListRequester flights = new PaxListRequester();
-        flights.setListener(new PaxListRequester.PaxListListener() {
-            public void onPaxListResponse(FlightListResponse response) { heard.add(response); }
-            public void onPaxListError(String errorText) { heard.add("error: " + errorText); }
-        });
+        flights.setListener(flightsListener());
         flights.requestPaxList(context);
         assertEquals("error: Server is not responding", next());
         new RemainingPaxRequester().setListener(countsListener());

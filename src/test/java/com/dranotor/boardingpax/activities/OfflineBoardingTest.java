@@ -3,7 +3,6 @@ package com.dranotor.boardingpax.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ids.ViewIds;
@@ -31,10 +29,7 @@ public class OfflineBoardingTest {
     public void setUp() throws Exception {
         TestData.resetDatabase();
         Screens.giveCamera();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class);
-        intent.putExtra("TypeBoarding", 2);
-        intent.putExtra("BseURL", "http://127.0.0.1:9/api/");
-        offline = (OfflineCaptureActivity) Screens.next(Screens.start(TempActivity.class, intent));
+        offline = (OfflineCaptureActivity) Screens.next(Screens.start(TempActivity.class, Screens.boarding(2, "http://127.0.0.1:9/api/")));
     }
 
     @After

@@ -52,10 +52,8 @@ public class OnlineBoardingTest {
     }
 
     private Intent boarding(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class);
-        intent.putExtra("TypeBoarding", type);
+        Intent intent = Screens.boarding(type, url);
         intent.putExtra("selected flight", FLIGHT);
-        intent.putExtra("BseURL", url);
         return intent;
     }
 

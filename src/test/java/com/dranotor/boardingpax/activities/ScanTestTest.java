@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ids.ColorResources;
@@ -37,10 +35,7 @@ public class ScanTestTest {
     public void setUp() throws Exception {
         TestData.resetDatabase();
         Screens.giveCamera();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempActivity.class);
-        intent.putExtra("TypeBoarding", -1);
-        intent.putExtra("BseURL", "http://127.0.0.1:9/api/");
-        scanTest = (TestCaptureActivity) Screens.next(Screens.start(TempActivity.class, intent));
+        scanTest = (TestCaptureActivity) Screens.next(Screens.start(TempActivity.class, Screens.boarding(-1, "http://127.0.0.1:9/api/")));
     }
 
     @After
