@@ -164,7 +164,7 @@ public class BarcodeDecoder {
                     }
                 });
             } else {
-                final Result retryResult = decode(createSource(backupData, height, width));
+                final Result retryResult = decode(createSource(backupData, width, height));
 
                 if (retryResult != null) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -27,10 +27,9 @@ public class SendBarcodeRequester
         request.setToken(pm.getToken());
         request.setPaxes(barcodes);
         request.setId(sourceId);
-        // Type 4 adds a kiosk token taken from the sourceId field, not from the parameter of the
-        // same name.
+        // Type 4 adds the sourceId as the kiosk token.
         if(requestType == 4)
-            request.setKioskToken(this.sourceId);
+            request.setKioskToken(sourceId);
         request.setUniqueID(String.valueOf(requestCounter));
         request.setType(requestType);
         request.setReserved(status);

@@ -75,7 +75,6 @@ public class AppUtils {
                 break;
             case "JUL":
                 calendar.set(Calendar.MONTH, Calendar.JULY);
-                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 break;
             case "AUG":
                 calendar.set(Calendar.MONTH, Calendar.AUGUST);
@@ -85,7 +84,6 @@ public class AppUtils {
                 break;
             case "OCT":
                 calendar.set(Calendar.MONTH, Calendar.OCTOBER);
-                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 break;
             case "NOV":
                 calendar.set(Calendar.MONTH, Calendar.NOVEMBER);

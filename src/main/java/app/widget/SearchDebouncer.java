@@ -26,9 +26,11 @@ public class SearchDebouncer implements Runnable
         pendingQuery = query;
         handler.removeCallbacks(this);
         handler.postDelayed(this, 100);
-        // An empty query is also posted at once, without waiting.
-        if(query.equals(""))
+        // An empty query is posted at once instead, without waiting.
+        if(query.equals("")) {
+            handler.removeCallbacks(this);
             handler.postDelayed(this, 0);
+        }
     }
 
     @Override

@@ -10,8 +10,7 @@ public class QuoteResponseValidator implements ResponseValidator {
 
 	@Override
 	public boolean isValid(byte[] data) {
-		// An empty array throws ArrayIndexOutOfBoundsException. A single quote byte passes,
-		// because it is both the first and the last byte.
-		return ('"' == data[0]) && ('"' == data[data.length-1]);
+		// At least an opening and a closing quote are needed.
+		return (data.length > 1) && ('"' == data[0]) && ('"' == data[data.length-1]);
 	}
 }

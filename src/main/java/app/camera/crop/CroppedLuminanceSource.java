@@ -119,9 +119,9 @@ public class CroppedLuminanceSource extends LuminanceSource {
         }
 
         int tmp = dataWidth; // width and height swap places in the rotated source
-        // The old left edge becomes the new top, and the new left is dataWidth - left - width.
-        // Left 20 and width 100 in a 640-wide buffer give a new left of 520. No second flip is
+        // The old left edge becomes the new top, and the new left is dataHeight - top - height.
+        // Top 20 and height 100 in a 480-high buffer give a new left of 360. No second flip is
         // applied, since the rotated data already carries the first one.
-        return new CroppedLuminanceSource(rotatedData, dataHeight, tmp, top, tmp - left - getWidth(), getHeight(), getWidth(), false);
+        return new CroppedLuminanceSource(rotatedData, dataHeight, tmp, dataHeight - top - getHeight(), left, getHeight(), getWidth(), false);
     }
 }

@@ -110,8 +110,9 @@ public abstract class AbstractUdpDiscoverer {
     }
 
     protected boolean runDiscovery() {
+        DiscoverySocket socket = null;
         try {
-            DiscoverySocket socket = this.openSocket();
+            socket = this.openSocket();
             DatagramPacket discoveryRequest = this.createReceivePacket();
             // 600 bytes covers every offset DiscoveryPacket reads; its last field ends at byte
             // 421.
@@ -119,7 +120,6 @@ public abstract class AbstractUdpDiscoverer {
             DatagramPacket reply = new DatagramPacket(buf, buf.length);
             this.sendToBroadcastAddresses(socket, discoveryRequest);
             this.receiveResponses(socket, reply);
-            socket.close();
             return true;
         } catch (IOException e) {
             this.handler.onDiscoveryError(e.getMessage());
@@ -127,6 +127,9 @@ public abstract class AbstractUdpDiscoverer {
             this.handler.onDiscoveryError(e.getMessage());
         } catch (DiscoveryParseException e) {
             this.handler.onDiscoveryError(e.getMessage());
+        } finally {
+            if (socket != null)
+                socket.close();
         }
 
         return false;

@@ -27,7 +27,7 @@ public class DiscoveryPacket2 {
      * @return byte[]
      */
     private byte[] copyBytes(byte[] data, int first, int last) {
-        // Both ends are included, so 212..244 gives 33 bytes. If last is below first, size is zero
+        // Both ends are included, so 212..243 gives 32 bytes. If last is below first, size is zero
         // or negative, and a negative size throws NegativeArraySizeException.
         int size = (last - first) + 1;
 
@@ -115,8 +115,8 @@ public class DiscoveryPacket2 {
 
     private String readEncryptedGetCommunityName() {
         final int offset = 212;
-        // Bytes 212 to 244 inclusive, 33 bytes, are returned as hex digits.
-        final int last = 244;
+        // Bytes 212 to 243 inclusive, 32 bytes, are returned as hex digits.
+        final int last = 243;
 
         return JsonUtils.toHexDigits(copyBytes(data, offset, last));
     }

@@ -103,6 +103,7 @@ public class MainActivity extends FlutterActivity {
           String FlightObject = call.argument("FlightObject");
           String URL = call.argument("URL");
           startBoarding(Token, FlightObject, URL);
+          result.success(null);
         } else if (call.method.equals("offlineBoarding")) {
           String URL = call.argument("URL");
           startOfflineBoarding(URL);
@@ -114,6 +115,7 @@ public class MainActivity extends FlutterActivity {
             bagTagPrinter.print(call.argument("Data"));
           else
             printer.print(call.argument("Data"));
+          result.success(null);
         }else if(call.method.equals("convertBase64ImageToZPLString")){
           String base64Image = call.argument("data");
           // rotation is unboxed to int, so the call must supply it.
@@ -137,8 +139,7 @@ public class MainActivity extends FlutterActivity {
           }
           result.success(status);
         } else if(call.method.equals("discoverPrinters")){
-          // The regular printer manager is only created here. The non-bag-tag connectPrinter path
-          // does not create it, so discoverPrinters must run first.
+          // The regular printer manager is created here or by the first connectPrinter.
           if(printer == null)
             printer = new ZebraPrinterManager(MainActivity.this, channel);
           printer.discoverPrinters();
@@ -154,6 +155,8 @@ public class MainActivity extends FlutterActivity {
                   bagTagPrinter = new ZebraPrinterManager(MainActivity.this, channel);
                 connected = bagTagPrinter.connect(call.argument("address"));
               } else {
+                if(printer == null)
+                  printer = new ZebraPrinterManager(MainActivity.this, channel);
                 connected = printer.connect(call.argument("address"));
               }
               // The result is copied into an effectively final local so the inner Runnable can
@@ -174,6 +177,7 @@ public class MainActivity extends FlutterActivity {
           t1.start();
         } else if(call.method.equals("openBoardingPassScan")){
           openBoardingPassScan();
+          result.success(null);
         } else {
           result.notImplemented();
         }

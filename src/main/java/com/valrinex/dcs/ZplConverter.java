@@ -207,8 +207,7 @@ public class ZplConverter {
                 this.bytesPerRow + ", " + hexRows;
 
         if(includeFormatting){
-            String header =  "^XA ^FO0,0^GFA," + this.totalBytes + "," + this.totalBytes + "," +
-                    this.bytesPerRow + ", ";
+            String header =  "^XA ^FO0,0";
             zplImage = header + zplImage + "^FS^XZ";
         }
         return zplImage;

@@ -53,6 +53,7 @@ public class DiscoveryPacketParserTest {
         packet[72] = 10;
         packet[75] = 9;
         put(packet, 84, "BAGTAG");
+        packet[244] = 0x5f;
 
         DiscoveredNetworkPrinter printer = DiscoveryPacketParser.parse(packet);
 
@@ -60,6 +61,7 @@ public class DiscoveryPacketParserTest {
         assertEquals("SN42", printer.getSettings().get("SERIAL_NUMBER"));
         assertEquals("6101", printer.getSettings().get("PORT_NUMBER"));
         assertEquals("BAGTAG", printer.getSettings().get("DNS_NAME"));
+        assertEquals("00".repeat(32), printer.getSettings().get("ENCRYPTED_GET_COMMUNITY_NAME"));
     }
 
     @Test

@@ -78,11 +78,8 @@ public class MainActivityChannelTest {
         BoardingServer server = new BoardingServer(BoardingServer.DATA);
         String url = server.start(0);
         try {
-            Map<String, Object> arguments = new HashMap<>();
-            arguments.put("Token", "token-7");
-            arguments.put("FlightObject", "{\"FlightSchedule_ID\":\"1001\",\"AirlineCode\":\"IR\",\"FlightNumber\":\"0456\",\"JulianDate\":\"345\"}");
-            arguments.put("URL", url);
-            dart.callFromDart(CHANNEL, new MethodCall("board", arguments), null);
+            assertEquals("success null", call("board", "Token", "token-7", "URL", url,
+                    "FlightObject", "{\"FlightSchedule_ID\":\"1001\",\"AirlineCode\":\"IR\",\"FlightNumber\":\"0456\",\"JulianDate\":\"345\"}"));
             TempActivity temp = (TempActivity) Screens.next(main);
             CaptureActivity capture = (CaptureActivity) Screens.next(temp);
             assertEquals("token-7", new PrefsManager(capture).getToken());
@@ -104,7 +101,7 @@ public class MainActivityChannelTest {
 
     @Test
     public void openBoardingPassScanOpensTheScanTestScreen() throws Exception {
-        dart.callFromDart(CHANNEL, new MethodCall("openBoardingPassScan", new HashMap<>()), null);
+        assertEquals("success null", call("openBoardingPassScan"));
         TempActivity temp = (TempActivity) Screens.next(main);
         assertEquals(TestCaptureActivity.class, Screens.next(temp).getClass());
     }
@@ -118,13 +115,13 @@ public class MainActivityChannelTest {
         printer.startDiscoveryResponder();
         try {
             assertEquals("success Disconnected", call("isPrinterConnected", "IsBagTag", false));
+            assertEquals("success null", call("connectPrinter", "IsBagTag", false, "address", "127.0.0.1:" + port));
+            assertEquals("success Connected: ZPL", call("isPrinterConnected", "IsBagTag", false));
             assertEquals("success null", call("discoverPrinters"));
             TestData.await(() -> !toDart.isEmpty());
             assertEquals(true, toDart.get(0).startsWith("printerFound") && toDart.get(0).contains("XXZ1234567"));
 
-            assertEquals("success null", call("connectPrinter", "IsBagTag", false, "address", "127.0.0.1:" + port));
-            assertEquals("success Connected: ZPL", call("isPrinterConnected", "IsBagTag", false));
-            dart.callFromDart(CHANNEL, new MethodCall("print", map("IsBagTag", false, "Data", "^XA^FDGate 12^FS^XZ")), null);
+            assertEquals("success null", call("print", "IsBagTag", false, "Data", "^XA^FDGate 12^FS^XZ"));
             TestData.await(() -> printer.received().contains("^XA^FDGate 12^FS^XZ"));
 
             int closed;
@@ -136,13 +133,6 @@ public class MainActivityChannelTest {
         } finally {
             printer.stop();
         }
-    }
-
-    private static Map<String, Object> map(String k1, Object v1, String k2, Object v2) {
-        Map<String, Object> map = new HashMap<>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        return map;
     }
 
     @Test

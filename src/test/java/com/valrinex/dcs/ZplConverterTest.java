@@ -25,6 +25,7 @@ public class ZplConverterTest {
     public void plainRowsAreHexDigits() {
         ZplConverter converter = new ZplConverter();
         assertEquals("^GFA,4,4,2, F000\nFFC0\n", converter.toZplImage(sample(), false));
+        assertEquals("^XA ^FO0,0^GFA,4,4,2, F000\nFFC0\n^FS^XZ", converter.toZplImage(sample(), true));
     }
 
     @Test

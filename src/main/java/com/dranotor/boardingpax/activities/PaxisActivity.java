@@ -98,6 +98,7 @@ public class PaxisActivity extends AppCompatActivity implements SelectPaxRequest
     public void onBarcodeFailed()
     {
         Log.d("PaxisActivity","onUnBoardedPaxFailure ");
+        progressBar.setVisibility(View.GONE);
         Toast.makeText(PaxisActivity.this, "Currently Unavailable!", Toast.LENGTH_SHORT).show();
     }
 

@@ -11,13 +11,16 @@ public class CustomRecyclerView extends RecyclerView {
 
     /**
      * Starts false, so every touch is swallowed until EnableTouchRunnable runs after the first
-     * animated layout.
+     * animated layout, or until animation is turned off.
      */
     private boolean touchEnabled = false;
     private boolean animate = true;
 
     public void setAnimate(boolean animate) {
         this.animate = animate;
+        // With no entrance animation left to wait for, touch is let through at once.
+        if (!animate)
+            touchEnabled = true;
     }
 
     public CustomRecyclerView(Context context) {

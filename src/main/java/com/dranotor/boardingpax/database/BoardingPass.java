@@ -7,6 +7,7 @@ import app.res.ids.ResourceIds;
 import app.support.AppUtils;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * A boarding pass whose fields are all kept as strings, including the date, flight number and
@@ -149,9 +150,9 @@ public class BoardingPass {
             // month, then the from city, to city, airline code and flight number. Parts 5 and 6
             // must also exist.
             String rawJulianDate = splitter[4].substring(0, 5);
-            // The date is not stored as day and month. It becomes a day of year in the current
-            // year, which matches what the fixed-width branch stores. For example, "05MAR" gives
-            // 64 in a common year and 65 in a leap year.
+            // The date is not stored as day and month. It becomes a three-digit day of year in the
+            // current year, which matches what the fixed-width branch stores. For example, "05MAR"
+            // gives 064 in a common year and 065 in a leap year.
             Calendar cal = Calendar.getInstance();
             cal.get(Calendar.YEAR);
             AppUtils.setMonthFromName(cal, rawJulianDate.substring(2, 5));
@@ -171,7 +172,7 @@ public class BoardingPass {
                     .withToCity(splitter[4].substring(8, 11).trim())
                     .withAirlineCode(splitter[4].substring(11, 13).trim())
                     .withFlightNumber(splitter[4].substring(13, 17).trim())
-                    .withJulianDate(cal.get(Calendar.DAY_OF_YEAR) + "")
+                    .withJulianDate(String.format(Locale.US, "%03d", cal.get(Calendar.DAY_OF_YEAR)))
                     .withCabinClass("MAHAN")
                     .withSeat(splitter[5].trim())
                     .withSequenceNumber(splitter[6].trim())
@@ -182,7 +183,7 @@ public class BoardingPass {
             BoardingPassBuilder boardingPassBuilder = new BoardingPassBuilder();
             // The substring offsets skip positions 0-1, 38, 43 and 51, so the barcode must be at
             // least 56 characters. Each field is trimmed of padding. The date keeps its raw three
-            // characters, for example "064", whereas the slash branch gives "64".
+            // characters, for example "064", as the slash branch gives.
             return boardingPassBuilder.withBoarded(false)
                     .withPassengerName(barcode.substring(2, 22).trim())
                     .withPnr(barcode.substring(22, 30).trim())

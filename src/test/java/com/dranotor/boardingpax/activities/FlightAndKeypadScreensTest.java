@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotor.boardingpax.activities.CaptureActivity.CaptureActivity;
 import com.dranotor.boardingpax.activities.DepartFlightActivity.DepartFlightActivity;
+import com.dranotor.boardingpax.customViews.CustomRecyclerView;
 import com.dranotor.boardingpax.database.BarcodeDatabase;
 import com.dranotor.boardingpax.database.BoardingPass;
 import com.dranotor.boardingpax.model.FlightInfo;
@@ -107,6 +109,8 @@ public class FlightAndKeypadScreensTest {
         assertEquals(CaptureActivity.class.getName(), cip.getComponent().getClassName());
         assertEquals(3, cip.getIntExtra("Type", 0));
         assertEquals(1, cip.getIntExtra("CIP_TYPE_ACTIVITY", 0));
+        flights.cipLoungeClick(null);
+        assertEquals(3, shadowOf(flights).getNextStartedActivity().getIntExtra("CIP_TYPE_ACTIVITY", 0));
     }
 
     @Test
@@ -129,6 +133,13 @@ public class FlightAndKeypadScreensTest {
         RecyclerView rows = remainingList.findViewById(ViewIds.boarded_pax_recyclerview);
         TestData.await(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("Remaining passengers", Screens.text(remainingList, ViewIds.title));
+
+        CustomRecyclerView still = new CustomRecyclerView(remainingList);
+        still.setAnimate(false);
+        boolean[] touched = {false};
+        still.setOnTouchListener((view, event) -> touched[0] = true);
+        still.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(touched[0]);
     }
 
     private static void typeDigits(Activity keypad, String digits) {

@@ -1,6 +1,11 @@
 package com.dranotor.boardingpax.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,7 +19,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ids.ViewIds;
@@ -136,5 +145,18 @@ public class OfflineBoardingTest {
         assertEquals(0, stored());
         assertEquals("0", Screens.text(offline, ViewIds.txtBoardedPassengers));
         assertEquals("0", Screens.text(offline, ViewIds.txtTotalPassengers));
+    }
+
+    @Test
+    public void aRefusedCameraIsNotAskedForAgainOnResume() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<OfflineCaptureActivity> screen = Robolectric.buildActivity(OfflineCaptureActivity.class).setup();
+        Screens.idle(100);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        screen.get().onRequestPermissionsResult(200, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.pause().resume();
+        Screens.idle(100);
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+        screen.pause().stop().destroy();
     }
 }

@@ -11,7 +11,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotor.boardingpax.activities.CaptureActivity.CaptureActivity;
+import com.dranotor.boardingpax.activities.CaptureAuthenticateActivity.AuthenticateDecoratedBarcodeView;
 import com.dranotor.boardingpax.database.BarcodeDatabase;
+import com.dranotor.boardingpax.model.FlightInfo;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,8 +196,17 @@ public class OnlineBoardingTest {
 
         Intent authenticate = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class);
         authenticate.putExtra("Type", 1);
+        authenticate.putExtra("selected flight", new Gson().fromJson(FLIGHT, FlightInfo.class));
         CaptureActivity auth = Screens.start(CaptureActivity.class, authenticate);
         assertEquals("authenticated", Screens.text(auth, ViewIds.txt_lbl_boarded));
+        auth.onManualBoarding("0001", 2000);
+        TestData.await(() -> Screens.text(auth, ViewIds.txtMessage).equals("Passenger 0001 is not boarded"));
+
+        AuthenticateDecoratedBarcodeView overlay = new AuthenticateDecoratedBarcodeView(auth);
+        overlay.setMessage("Checked");
+        overlay.setLastOkayItem(2);
+        overlay.onBlinkOff();
+        assertEquals("Checked", Screens.text(overlay, ViewIds.txtMessage));
 
         TempActivity licence = org.robolectric.Robolectric.buildActivity(TempActivity.class, boarding(0)).create().get();
         licence.onConfirm();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotor.boardingpax.activities.TestCaptureActivity.CaptureActivity.TestCaptureActivity;
 import com.dranotor.boardingpax.database.BarcodeDatabase;
+import com.dranotor.boardingpax.model.FlightInfo;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +112,16 @@ public class ScanTestTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theKeypadDeboardsInOtherModesToo() throws Exception {
+        Intent intent = new Intent(scanTest, TestCaptureActivity.class);
+        intent.putExtra("Type", 1);
+        intent.putExtra("selected flight", new Gson().fromJson("{\"FlightSchedule_ID\":\"1001\",\"AirlineCode\":\"IR\",\"FlightNumber\":\"0456\"}", FlightInfo.class));
+        TestCaptureActivity other = Screens.start(TestCaptureActivity.class, intent);
+        other.onManualBoarding("0001", 2000);
+        TestData.await(() -> Screens.text(other, ViewIds.txtMessage).equals("Server is not responding"));
     }
 
     @Test

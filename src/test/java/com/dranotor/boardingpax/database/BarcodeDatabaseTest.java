@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.Collections;
 
+import app.support.AppUtils;
 import app.support.BarcodeDbHelper;
 import testsupport.TestData;
 
@@ -109,5 +111,10 @@ public class BarcodeDatabaseTest {
         assertEquals("THR", slash.getFromCity());
         assertEquals("0042", slash.getSequenceNumber());
         assertEquals("MAHAN", slash.getPnr());
+        assertEquals("005", BoardingPass.parse(context, "W5:DOE/JOHN/MR/X/05JANTHRMHDW5 123/12A/0042").getJulianDate());
+        Calendar july = Calendar.getInstance();
+        july.set(Calendar.DAY_OF_MONTH, 15);
+        AppUtils.setMonthFromName(july, "JUL");
+        assertEquals(15, july.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -64,6 +64,7 @@ public class CaptureActivity extends AppCompatActivity implements
     private FlightInfo selectedFlight;
     private ScannerFragment scanFragment;
     private int cipType;
+    private boolean cameraRefused;
 
 
     @Override
@@ -100,9 +101,9 @@ public class CaptureActivity extends AppCompatActivity implements
             dataLoader = new RemainingPaxRequester();
             dataLoader.setListener(this);
             dataLoader.requestRemainingPax(this, selectedFlight.getId());
-            deboardingHelper = new DeBoardingRequester();
-            deboardingHelper.setListener(this);
         }
+        deboardingHelper = new DeBoardingRequester();
+        deboardingHelper.setListener(this);
         switch (type) {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -155,6 +156,8 @@ public class CaptureActivity extends AppCompatActivity implements
         if (requestCode == 200) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showScanFragment();
+            } else {
+                cameraRefused = true;
             }
         }
     }
@@ -183,7 +186,7 @@ public class CaptureActivity extends AppCompatActivity implements
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(ViewIds.fragment, scanFragment);
             transaction.commit();
-        } else {
+        } else if (!cameraRefused) {
             requestCameraPermission();
         }
     }

@@ -360,6 +360,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 ((LinearLayout) findViewById(ViewIds.online_barcode_parent)).setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
                 checkedAnimation.setVisibility(View.VISIBLE);
                 checkedAnimation.setAnimation("check.json");
+                checkedAnimation.removeAllAnimatorListeners();
                 checkedAnimation.addAnimatorListener(new AnimationEndListener());
                 checkedAnimation.playAnimation();
                 break;
@@ -369,6 +370,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 ((LinearLayout) findViewById(ViewIds.online_barcode_parent)).setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 errorAnimation.setVisibility(View.VISIBLE);
                 errorAnimation.setAnimation("error.json");
+                errorAnimation.removeAllAnimatorListeners();
                 errorAnimation.addAnimatorListener(new AnimationEndListener());
                 errorAnimation.playAnimation();
                 break;
@@ -378,6 +380,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 ((LinearLayout) findViewById(ViewIds.online_barcode_parent)).setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 checkedAnimation.setVisibility(View.VISIBLE);
                 checkedAnimation.setAnimation("warning.json");
+                checkedAnimation.removeAllAnimatorListeners();
                 checkedAnimation.addAnimatorListener(new AnimationEndListener());
                 checkedAnimation.playAnimation();
                 break;

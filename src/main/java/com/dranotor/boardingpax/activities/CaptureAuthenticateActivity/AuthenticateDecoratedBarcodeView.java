@@ -2,6 +2,7 @@ package com.dranotor.boardingpax.activities.CaptureAuthenticateActivity;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.dranotor.boardingpax.model.Refreshable;
 
 import app.res.ids.ColorResources;
 import app.res.ids.DrawableResources;
+import app.res.ids.LayoutIds;
 import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.widget.BlinkTimer;
@@ -50,8 +52,18 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
         readAttributes(attrs);
     }
 
+    // Inflates the scanner layout the attributes name, or the online one, and binds its views.
     private void readAttributes(AttributeSet attributeSet) {
-        getContext().obtainStyledAttributes(attributeSet, StyleableIds.zxing_view);
+        TypedArray ta = getContext().obtainStyledAttributes(attributeSet, StyleableIds.zxing_view);
+        int resource = ta.getResourceId(StyleableIds.zxing_view_zxing_scanner_layout, LayoutIds.barcode_online_scanner_view);
+        ta.recycle();
+        inflate(getContext(), resource, this);
+        passengerName = findViewById(ViewIds.txtLastPassenger);
+        messageText = findViewById(ViewIds.txtMessage);
+        checkAnimation = findViewById(ViewIds.checkedLottie);
+        errorAnimation = findViewById(ViewIds.errorLottie);
+        leftImageButton = findViewById(ViewIds.imgRestart);
+        rightImageButton = findViewById(ViewIds.imgTorch);
     }
 
     private void init() {
@@ -143,8 +155,8 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
 
     // 1 = checked, 2 = error, 3 = warning
     public void setLastOkayItem(int state) {
-        // Values other than 1, 2 and 3 leave the view unchanged. A new ResetAnimationListener is
-        // attached on every call.
+        // Values other than 1, 2 and 3 leave the view unchanged. Each call's ResetAnimationListener
+        // replaces the one attached before.
         switch (state) {
             case 1:
                 applyCheckedStyle();
@@ -152,6 +164,7 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
                 parent.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
                 checkAnimation.setVisibility(VISIBLE);
                 checkAnimation.setAnimation("check.json");
+                checkAnimation.removeAllAnimatorListeners();
                 checkAnimation.addAnimatorListener(new ResetAnimationListener());
                 checkAnimation.playAnimation();
                 break;
@@ -161,6 +174,7 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
                 parent.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 errorAnimation.setVisibility(VISIBLE);
                 errorAnimation.setAnimation("error.json");
+                errorAnimation.removeAllAnimatorListeners();
                 errorAnimation.addAnimatorListener(new ResetAnimationListener());
                 errorAnimation.playAnimation();
                 break;
@@ -172,6 +186,7 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
                 parent.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 checkAnimation.setVisibility(VISIBLE);
                 checkAnimation.setAnimation("warning.json");
+                checkAnimation.removeAllAnimatorListeners();
                 checkAnimation.addAnimatorListener(new ResetAnimationListener());
                 checkAnimation.playAnimation();
                 break;

@@ -154,7 +154,7 @@ public class DepartFlightActivity extends AppCompatActivity implements
      * Same type as cipClick but with CIP_TYPE_ACTIVITY 3.
      */
     public void cipLoungeClick(View view) {
-        if (AppUtils.matchesNothing(3, 3)) {
+        if (AppUtils.alwaysTrue(3)) {
             Intent main = new Intent(this, CaptureActivity.class);
             main.putExtra("Type", 3);
             main.putExtra("CIP_TYPE_ACTIVITY", 3);

@@ -36,6 +36,7 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
     private PowerManager.WakeLock wakeLock;
     private OfflineBarcodeHandler controller;
     private ScannerFragment scannerFragment;
+    private boolean cameraRefused;
 
     private boolean hasCameraPermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
@@ -48,7 +49,8 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
     }
 
     /**
-     * Without permission this only asks for it. A grant in the callback calls startScanner again.
+     * Without permission this only asks for it, and not again once it was refused. A grant in the
+     * callback calls startScanner again.
      */
     private void startScanner() {
         if (hasCameraPermission()) {
@@ -56,7 +58,7 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(ViewIds.fragment, scannerFragment);
             transaction.commit();
-        } else {
+        } else if (!cameraRefused) {
             requestCameraPermission();
         }
     }
@@ -181,6 +183,8 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScanner();
+            } else {
+                cameraRefused = true;
             }
         }
     }

@@ -287,8 +287,8 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
         setMessage(getContext().getString(ResourceIds.zxing_plz_scan_your_card));
         setLastOkayItem(1);
         setBoardedPassenger(0);
-        setRemainingPassengers(0);
         setTotalText("0");
+        setRemainingPassengers(0);
         setAutSetTotalPax(true);
         stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
         applyNormalStyle();
@@ -338,6 +338,7 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
                 checkedAnimation.setVisibility(VISIBLE);
                 checkedAnimation.setAnimation("check.json");
+                checkedAnimation.removeAllAnimatorListeners();
                 checkedAnimation.addAnimatorListener(new LottieAnimatorListener());
                 checkedAnimation.playAnimation();
                 break;
@@ -347,6 +348,7 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 errorAnimation.setVisibility(VISIBLE);
                 errorAnimation.setAnimation("error.json");
+                errorAnimation.removeAllAnimatorListeners();
                 errorAnimation.addAnimatorListener(new LottieAnimatorListener());
                 errorAnimation.playAnimation();
                 break;
@@ -355,6 +357,7 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
                 checkedAnimation.setVisibility(VISIBLE);
                 checkedAnimation.setAnimation("warning.json");
+                checkedAnimation.removeAllAnimatorListeners();
                 checkedAnimation.addAnimatorListener(new LottieAnimatorListener());
                 checkedAnimation.playAnimation();
                 break;

@@ -399,6 +399,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
             checkedAnimation.setVisibility(View.VISIBLE);
             checkedAnimation.setAnimation("check.json");
+            checkedAnimation.removeAllAnimatorListeners();
             checkedAnimation.addAnimatorListener(new AnimationEndListener());
             checkedAnimation.playAnimation();
 
@@ -409,6 +410,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
             errorAnimation.setVisibility(View.VISIBLE);
             errorAnimation.setAnimation("error.json");
+            errorAnimation.removeAllAnimatorListeners();
             errorAnimation.addAnimatorListener(new AnimationEndListener());
             errorAnimation.playAnimation();
 
@@ -419,6 +421,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.duplicate));
             checkedAnimation.setVisibility(View.VISIBLE);
             checkedAnimation.setAnimation("check.json");
+            checkedAnimation.removeAllAnimatorListeners();
             checkedAnimation.addAnimatorListener(new AnimationEndListener());
             checkedAnimation.playAnimation();
         }
@@ -428,6 +431,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
             checkedAnimation.setVisibility(View.VISIBLE);
             checkedAnimation.setAnimation("warning.json");
+            checkedAnimation.removeAllAnimatorListeners();
             checkedAnimation.addAnimatorListener(new AnimationEndListener());
             checkedAnimation.playAnimation();
         }
@@ -604,6 +608,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             layout.setBackgroundColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
             showNormalState();
             checkedAnimation.setVisibility(View.GONE);
+            errorAnimation.setVisibility(View.GONE);
             setBoardedPassenger(0);
             setLastPassenger("---");
             BarcodeDatabase.getInstance(getContext()).getBarcodeDao().deleteAllScan();

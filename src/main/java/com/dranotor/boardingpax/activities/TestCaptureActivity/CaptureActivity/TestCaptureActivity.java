@@ -487,15 +487,16 @@ public class TestCaptureActivity extends AppCompatActivity
         scanView.setSelectedFlight(selectedFlight);
         syncHelper = new SendBarcodeRequester();
         syncHelper.setListener(this);
-        // The remaining-pax and deboarding requesters exist only in mode 0, and this mode needs a
-        // selected flight because getId() is called on it. syncHelper is created in every mode.
+        // The remaining-pax requester exists only in mode 0, and this mode needs a selected flight
+        // because getId() is called on it. syncHelper and the deboarding requester are created in
+        // every mode.
         if (flightType == 0) {
             flightLoader = new RemainingPaxRequester();
             flightLoader.setListener(this);
             flightLoader.requestRemainingPax(TestCaptureActivity.this, selectedFlight.getId());
-            statusLoader = new DeBoardingRequester();
-            statusLoader.setListener(this);
         }
+        statusLoader = new DeBoardingRequester();
+        statusLoader.setListener(this);
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
