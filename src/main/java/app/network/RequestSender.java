@@ -13,7 +13,7 @@ import com.dranotor.boardingpax.model.PaxListSingleton;
 import com.dranotor.boardingpax.model.PdfMessageResponse;
 import com.dranotor.boardingpax.model.ResponseCallback;
 import com.dranotor.boardingpax.model.SelectPaxRequest;
-import com.dranotor.boardingpax.model.SelectPaxRequest2;
+import com.dranotor.boardingpax.model.SelectPaxByTypeRequest;
 import com.dranotor.boardingpax.model.SendBarcodeRequest;
 import com.dranotor.boardingpax.model.BoardedPaxResponse;
 import com.dranotor.boardingpax.networking.deboarding.DeBoardingRequest;
@@ -79,7 +79,7 @@ public class RequestSender {
         if (request instanceof ResponseCallback) return "GetFlights";
         if (request instanceof AirportCodeResolver) return "GetLicenceKey";
         if (request instanceof SelectPaxRequest) return "GetRemainingPaxes";
-        if (request instanceof SelectPaxRequest2) return "GetPaxesByType";
+        if (request instanceof SelectPaxByTypeRequest) return "GetPaxesByType";
         if (request instanceof GetRemainingPaxRequest) return "GetPaxCount";
         if (request instanceof SendBarcodeRequest) return "BoardPaxes";
         if (request instanceof DeBoardingRequest) return "DeBoardPax";
@@ -149,7 +149,7 @@ public class RequestSender {
             PaxListSingleton response = parse(answer, PaxListSingleton.class);
             // A missing answer goes through as the empty list, whose result code fails.
             SelectPaxPresenter.notifyBarcodeResult(response != null ? response : new PaxListSingleton());
-        } else if (request instanceof SelectPaxRequest2) {
+        } else if (request instanceof SelectPaxByTypeRequest) {
             PaxListResponse response = parse(answer, PaxListResponse.class);
             if (response != null) SelectPaxPresenter.notifyPaxList(response);
             else SelectPaxPresenter.notifyFailure();

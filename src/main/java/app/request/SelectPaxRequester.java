@@ -11,7 +11,7 @@ import com.dranotor.boardingpax.model.Pax;
 import com.dranotor.boardingpax.model.PaxListResponse;
 import com.dranotor.boardingpax.model.PaxListSingleton;
 import com.dranotor.boardingpax.model.SelectPaxRequest;
-import com.dranotor.boardingpax.model.SelectPaxRequest2;
+import com.dranotor.boardingpax.model.SelectPaxByTypeRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class SelectPaxRequester
      */
     public void selectPaxByType(Context context, String uniqueId, int type, int cipType)
     {
-        SelectPaxRequest2 request = new SelectPaxRequest2();
+        SelectPaxByTypeRequest request = new SelectPaxByTypeRequest();
         request.setType(type);
         request.setID(uniqueId);
         request.setToken(new PrefsManager(context).getToken());

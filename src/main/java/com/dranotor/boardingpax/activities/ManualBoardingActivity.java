@@ -31,87 +31,87 @@ public class ManualBoardingActivity extends AppCompatActivity {
      * everything, or cancel. The view lookups only work after setContentView.
      */
     private void setupKeypad() {
-        sequenceNumberView = (DigitTextView) findViewById(ViewIds.txtSequenceNumber);
-        (findViewById(ViewIds.num0)).setOnClickListener(new View.OnClickListener() {
+        sequenceNumberView = findViewById(ViewIds.txtSequenceNumber);
+        findViewById(ViewIds.num0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(0));
             }
         });
-        (findViewById(ViewIds.num1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(1));
             }
         });
-        (findViewById(ViewIds.num2)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(2));
             }
         });
-        (findViewById(ViewIds.num3)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(3));
             }
         });
-        (findViewById(ViewIds.num4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(4));
             }
         });
-        (findViewById(ViewIds.num5)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(5));
             }
         });
-        (findViewById(ViewIds.num6)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(6));
             }
         });
-        (findViewById(ViewIds.num7)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(7));
             }
         });
-        (findViewById(ViewIds.num8)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(8));
             }
         });
-        (findViewById(ViewIds.num9)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num9).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.append(String.valueOf(9));
             }
         });
-        (findViewById(ViewIds.imgClear)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.imgClear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Remove the last digit; an empty field is left as it is
                 try {
                     int sequenceNumberLength = sequenceNumberView.getText().toString().length();
                     // On an empty field, substring(0, -1) throws, and the catch below swallows it.
-                    sequenceNumberView.setText((sequenceNumberView.getText().toString().substring(0, sequenceNumberLength - 1)));
+                    sequenceNumberView.setText(sequenceNumberView.getText().toString().substring(0, sequenceNumberLength - 1));
                 } catch (Exception ignored) {
                 }
             }
         });
-        (findViewById(ViewIds.btnCancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No setResult is called, so the caller gets RESULT_CANCELED with no data.
                 finish();
             }
         });
-        (findViewById(ViewIds.btnClearAll)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.btnClearAll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sequenceNumberView.setText("");
@@ -154,7 +154,7 @@ public class ManualBoardingActivity extends AppCompatActivity {
         // The cast truncates the result; a 1080x1920 screen gives a 972x1536 window.
         getWindow().setLayout((int) (width * .9), (int) (height * .8));
         sequenceNumber = getIntent().getStringExtra("initial sequence number");
-        boardingButton = (Button) findViewById(ViewIds.btnManualBoarding);
+        boardingButton = findViewById(ViewIds.btnManualBoarding);
         boardingButton.setTypeface(AppUtils.getDigitalTypeface(this));
         boardingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class ManualBoardingActivity extends AppCompatActivity {
                 }
             }
         });
-        deBoardingButton = (Button) findViewById(ViewIds.btnManualDeBoarding);
+        deBoardingButton = findViewById(ViewIds.btnManualDeBoarding);
         deBoardingButton.setTypeface(AppUtils.getDigitalTypeface(this));
         deBoardingButton.setOnClickListener(new View.OnClickListener() {
             @Override

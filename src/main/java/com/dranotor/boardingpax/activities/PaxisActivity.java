@@ -43,14 +43,14 @@ public class PaxisActivity extends AppCompatActivity implements SelectPaxRequest
      */
     private void configureViews(int type, int cipType) {
         View toolbar = findViewById(ViewIds.toolbar);
-        ImageButton navigationButton = (ImageButton) toolbar.findViewById(ViewIds.toolbar_navigation_btn);
+        ImageButton navigationButton = toolbar.findViewById(ViewIds.toolbar_navigation_btn);
         navigationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        TextView title = (TextView) toolbar.findViewById(ViewIds.title);
+        TextView title = toolbar.findViewById(ViewIds.title);
         if (type == 0)
         {
             if (boardingType == 3) {
@@ -115,8 +115,8 @@ public class PaxisActivity extends AppCompatActivity implements SelectPaxRequest
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_boarded_pax);
 
-        progressBar = (ProgressBar) findViewById(ViewIds.boarded_pax_progress);
-        paxRecyclerView = (CustomRecyclerView) findViewById(ViewIds.boarded_pax_recyclerview);
+        progressBar = findViewById(ViewIds.boarded_pax_progress);
+        paxRecyclerView = findViewById(ViewIds.boarded_pax_recyclerview);
         paxRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (getIntent() != null)
         {

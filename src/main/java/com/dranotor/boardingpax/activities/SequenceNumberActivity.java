@@ -21,8 +21,8 @@ public class SequenceNumberActivity extends Activity {
     private TextView securityCodeView;
 
     private void setupViews() {
-        Button done = (Button) findViewById(ViewIds.btnDone);
-        Button deboard = (Button) findViewById(ViewIds.btnDeboard);
+        Button done = findViewById(ViewIds.btnDone);
+        Button deboard = findViewById(ViewIds.btnDeboard);
         // The caller must pass extras, or this line throws. A missing "RequestCode" reads as 0, so
         // the deboard button stays in its layout state and the done button keeps its layout label.
         int requestCode = getIntent().getExtras().getInt("RequestCode");
@@ -46,81 +46,81 @@ public class SequenceNumberActivity extends Activity {
         }
         // Rotates the layout by the "ORIENTATION" value, or not at all when that extra is absent.
         findViewById(ViewIds.relativeRootSequenceNumber).setRotation(getIntent().getExtras().getFloat("ORIENTATION"));
-        securityCodeView = (TextView) findViewById(ViewIds.securityCodeEditText);
-        (findViewById(ViewIds.num0)).setOnClickListener(new View.OnClickListener() {
+        securityCodeView = findViewById(ViewIds.securityCodeEditText);
+        findViewById(ViewIds.num0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(0));
             }
         });
-        (findViewById(ViewIds.num1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(1));
             }
         });
-        (findViewById(ViewIds.num2)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(2));
             }
         });
-        (findViewById(ViewIds.num3)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(3));
             }
         });
-        (findViewById(ViewIds.num4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(4));
             }
         });
 
-        (findViewById(ViewIds.num5)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(5));
             }
         });
-        (findViewById(ViewIds.num6)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(6));
             }
         });
-        (findViewById(ViewIds.num7)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(7));
             }
         });
-        (findViewById(ViewIds.num8)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(8));
             }
         });
-        (findViewById(ViewIds.num9)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.num9).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.append(String.valueOf(9));
             }
         });
-        (findViewById(ViewIds.imgClear)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.imgClear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Remove the last digit; an empty field is left as it is
                 try {
                     int securityCodeLength = securityCodeView.getText().toString().length();
                     // On an empty field, substring(0, -1) throws, and the catch below swallows it.
-                    securityCodeView.setText((securityCodeView.getText().toString().substring(0, securityCodeLength - 1)));
+                    securityCodeView.setText(securityCodeView.getText().toString().substring(0, securityCodeLength - 1));
                 } catch (Exception e) {
                 }
             }
         });
-        (findViewById(ViewIds.btnDone)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.btnDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -130,14 +130,14 @@ public class SequenceNumberActivity extends Activity {
                 finish();
             }
         });
-        (findViewById(ViewIds.btnCancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No setResult is called, so the caller gets RESULT_CANCELED with no data.
                 finish();
             }
         });
-        (findViewById(ViewIds.btnClearAll)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.btnClearAll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 securityCodeView.setText("");

@@ -40,7 +40,7 @@ public class TempActivity extends AppCompatActivity implements RequestMarker, Co
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_empty);
         progressBar = findViewById(ViewIds.progress);
-        setBseUrl();
+        setBaseUrl();
         Log.d("TempActivity", "onCreate: ");
         licenseManager = new PrefsManager(this);
         readBoardingType();
@@ -95,7 +95,7 @@ public class TempActivity extends AppCompatActivity implements RequestMarker, Co
         finish();
     }
 
-    private void setBseUrl() {
+    private void setBaseUrl() {
         ApiConfig.setBaseUrl(getIntent().getStringExtra("BseURL"));
     }
 

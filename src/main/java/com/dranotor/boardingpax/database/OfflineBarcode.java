@@ -28,17 +28,17 @@ public class OfflineBarcode {
     private String barcodeString;
 
     /**
-     * In this short form, barcodeString also fills securityCode and passengerName, and the
-     * airlineCode argument goes into flnb, not into airlineCode. All other fields stay null.
+     * In this short form, barcodeString also fills securityCode and passengerName. All other
+     * fields stay null.
      * Because securityCode equals the barcode, lookups by security code find these rows by their
      * barcode.
      */
-    public OfflineBarcode(String barcodeString, String airlineCode, String jd) {
+    public OfflineBarcode(String barcodeString, String flnb, String julianDate) {
         this.barcodeString = barcodeString;
         this.securityCode = barcodeString;
-        this.flnb = airlineCode;
+        this.flnb = flnb;
         this.passengerName = barcodeString;
-        this.julianDate = jd;
+        this.julianDate = julianDate;
     }
 
     /**
@@ -145,8 +145,8 @@ public class OfflineBarcode {
             return this;
         }
 
-        public Builder setFlnb(String flNB) {
-            this.flnb = flNB;
+        public Builder setFlnb(String flnb) {
+            this.flnb = flnb;
             return this;
         }
 

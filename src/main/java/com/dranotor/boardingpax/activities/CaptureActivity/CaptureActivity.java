@@ -104,23 +104,21 @@ public class CaptureActivity extends AppCompatActivity implements
         }
         deboardingHelper = new DeBoardingRequester();
         deboardingHelper.setListener(this);
-        switch (type) {
-        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     protected OnlineDecoratedBarcodeView initBarcodeView(int boardingState, int waitingListCount) {
         setContentView(LayoutIds.online_capture_activity);
-        OnlineDecoratedBarcodeView b = findViewById(ViewIds.zxing_barcode_scanner);
-        b.boardingState = boardingState;
+        OnlineDecoratedBarcodeView scannerView = findViewById(ViewIds.zxing_barcode_scanner);
+        scannerView.boardingState = boardingState;
         if (boardingState == 1 || boardingState == 3 || boardingState == 4) {
-            b.showBoardingState();
+            scannerView.showBoardingState();
         } else if (boardingState == -1) {
-            b.resetBoardingState();
+            scannerView.resetBoardingState();
         }
         if (boardingState == 0) {
-            b.showSyncStatus(waitingListCount);
+            scannerView.showSyncStatus(waitingListCount);
         }
         refresh();
         return findViewById(ViewIds.zxing_barcode_scanner);

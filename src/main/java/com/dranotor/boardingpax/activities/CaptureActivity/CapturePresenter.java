@@ -5,7 +5,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +24,7 @@ import app.support.PrefsManager;
 import java.util.Calendar;
 
 public class CapturePresenter {
-    private static final String TAG = "a";
+    private static final String TAG = "CapturePresenter";
     private PrefsManager statusTracker;
     private Activity activity;
     private ScanResultListener scanResultListener;
@@ -63,9 +62,6 @@ public class CapturePresenter {
         scanResultListener = (ScanResultListener) activity;
         this.barcodeView = barcodeView;
         statusTracker = new PrefsManager(activity);
-        statusTracker.getTotal();
-        new Handler();
-        new Handler();
         beepUri = Uri.parse("android.resource://" + activity.getPackageName() + "/raw/zxing_beep");
         beepRingtone = RingtoneManager.getRingtone(activity.getApplicationContext(), beepUri);
 
@@ -86,8 +82,8 @@ public class CapturePresenter {
         }).start();
     }
 
-    private void markBoarded(String s, BoardingPass boardingPass) {
-        barcodeView.setAirlineLogoVS(View.VISIBLE);
+    private void markBoarded(String barcode, BoardingPass boardingPass) {
+        barcodeView.setAirlineLogoVisibility(View.VISIBLE);
         savePassenger(boardingPass);
         boardedCount++;
         barcodeView.setBoardedPassenger(boardedCount);
@@ -101,7 +97,7 @@ public class CapturePresenter {
         adjustRemainingPassengers(true);
         beepRingtone.play();
         if (scanResultListener != null) {
-            scanResultListener.onBarcodeAccepted(s, boardingMode);
+            scanResultListener.onBarcodeAccepted(barcode, boardingMode);
         }
 
     }
@@ -120,8 +116,8 @@ public class CapturePresenter {
     }
 
 
-    private void showErrorMessage(String s) {
-        barcodeView.setMessage(s);
+    private void showErrorMessage(String message) {
+        barcodeView.setMessage(message);
         barcodeView.setLastOkayItem(2);
         failRingtone.play();
         // Scanning resumes after each error so the next code can be read.
@@ -138,16 +134,12 @@ public class CapturePresenter {
     }
 
 
-    /**
-     * totalPax becomes the remaining count and rem the boarded count, as both are passed on to the
-     * view.
-     */
-    public void setPassengerCounts(int totalPax, int rem) {
-        remainingPassengers = totalPax;
-        boardedCount = rem;
+    public void setPassengerCounts(int remaining, int boarded) {
+        remainingPassengers = remaining;
+        boardedCount = boarded;
 
         // show the remaining and boarded passenger counts
-        barcodeView.setRemainingAndBoarded(totalPax, rem);
+        barcodeView.setRemainingAndBoarded(remaining, boarded);
 
     }
 
@@ -182,17 +174,17 @@ public class CapturePresenter {
         beepRingtone.play();
     }
 
-    public void onBoardingResult(Integer ok, String authenticationResult, String authenticationCode, String seqNum) {
-        int result = ok;
+    public void onBoardingResult(Integer status, String message, String name, String sequence) {
+        int result = status;
         try {
             // Any non-negative result counts as success. Failures show an alert with sequence
             // number and code, then the error state.
             if (result >= 0) {
                 barcodeView.setLastOkayItem(1);
             } else {
-                BarcodeDbHelper.showAlert(activity, activity.getString(ResourceIds.err_boarding), activity.getString(ResourceIds.err_seq) + seqNum + " (" + authenticationCode + ")\n" + authenticationResult);
+                BarcodeDbHelper.showAlert(activity, activity.getString(ResourceIds.err_boarding), activity.getString(ResourceIds.err_seq) + sequence + " (" + name + ")\n" + message);
 
-                showErrorMessage(authenticationResult);
+                showErrorMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,32 +214,32 @@ public class CapturePresenter {
                     // 1500 and 3000 ms drop the second and third.
                     scanIntervalMillis = Calendar.getInstance().getTimeInMillis() - lastScanTime;
 
-                    String uCode = AppUtils.normalize(barcode);
+                    String normalized = AppUtils.normalize(barcode);
                     lastScanTime = Calendar.getInstance().getTimeInMillis();
                     // ignore the same barcode scanned again within two seconds
-                    if (lastBarcode.equals(uCode) && scanIntervalMillis < 2000) {
-                        lastBarcode = uCode.toString();
+                    if (lastBarcode.equals(normalized) && scanIntervalMillis < 2000) {
+                        lastBarcode = normalized;
                         isProcessing = false;
                         ((Refreshable) activity).refresh();
                         return;
                     }
-                    lastBarcode = uCode;
+                    lastBarcode = normalized;
                     BoardingPass pass;
                     if (boardingPass == null) {
                         if (isBoardingPass) {
                             // Invalid boarding passes return with no message and no refresh, but
                             // lastBarcode has already been updated.
-                            if (!AppUtils.isBoardingPass(uCode)) {
+                            if (!AppUtils.isBoardingPass(normalized)) {
                                 return;
                             }
-                            pass = BoardingPass.parse(activity, uCode.toString());
+                            pass = BoardingPass.parse(activity, normalized);
 
                         } else {
                             // Non-boarding-pass codes use the normalized code as the sequence
                             // number, so the sequence duplicate check compares the code itself.
-                            pass = new BoardingPass.BoardingPassBuilder().withRawBarcode(uCode)
+                            pass = new BoardingPass.BoardingPassBuilder().withRawBarcode(normalized)
                                     .withBoarded(false)
-                                    .withSequenceNumber(uCode)
+                                    .withSequenceNumber(normalized)
                                     .withAirlineCode("")
                                     .withCabinClass("")
                                     .withToCity("")
@@ -267,7 +259,7 @@ public class CapturePresenter {
 
                     // The raw-code duplicate check runs before the mode checks and applies in
                     // every mode.
-                    if (BarcodeDbHelper.containsItem(activity, uCode.toString())) {
+                    if (BarcodeDbHelper.containsItem(activity, normalized)) {
                         showErrorMessage(activity.getString(ResourceIds.str_duplicate_cart));
                         // Error paths return before refresh(). Only the ignored-repeat and
                         // fall-through paths refresh the activity.
@@ -279,18 +271,18 @@ public class CapturePresenter {
                             if (isBoardingPass && !BarcodeDbHelper.isSameString(pass.getFlightNumber(), flightNumber)) {
                                 showErrorMessage(activity.getString(ResourceIds.str_wrong_flight));
                                 return;
-                            } else if (isBoardingPass && !BarcodeDbHelper.isEqualString(julianDate, (pass.getJulianDate()))) {
+                            } else if (isBoardingPass && !BarcodeDbHelper.isEqualString(julianDate, pass.getJulianDate())) {
                                 showErrorMessage(activity.getString(ResourceIds.str_wrong_date));
                                 return;
                             } else if (BarcodeDbHelper.hasItemKey(activity, pass.getSequenceNumber())) {
                                 showErrorMessage(activity.getString(ResourceIds.str_duplicate_seq));
                                 return;
                             } else {
-                                markBoarded(uCode.toString(), pass);
+                                markBoarded(normalized, pass);
                             }
                         } else {
                             if (boardingMode == 3 || boardingMode == 1 || boardingMode == 4 || boardingMode == -1) {
-                                markBoarded(uCode.toString(), pass);
+                                markBoarded(normalized, pass);
                             }
                             isProcessing = false;
                         }

@@ -40,7 +40,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
 
     private TypedArray styledAttributes;
 
-    private BlinkTimer scanPresenter;
+    private BlinkTimer blinkTimer;
 
     private ImageView syncIcon;
     private View remainingLayout;
@@ -66,7 +66,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
     private TorchListener torchListener;
     private OnlineBarcodeListener listener;
     private CustomRecyclerView paxRecycler;
-    private PaxMrzAdapter paxisMapper;
+    private PaxMrzAdapter paxAdapter;
     private int layoutId;
 
     /**
@@ -105,15 +105,15 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         remainingLayout = findViewById(ViewIds.relative_remaining);
         remainingLayout.setOnClickListener(new RemainingClickListener());
 
-        remainingText = (TextView) findViewById(ViewIds.text_remaining);
+        remainingText = findViewById(ViewIds.text_remaining);
         // "?" marks the remaining count as unknown until setRemainingAndBoarded or
         // setRemainingPassengers supplies a value.
         remainingText.setText("?");
 
         boardedLayout = findViewById(ViewIds.boardedPassengerView);
         boardedLayout.setOnClickListener(new BoardedClickListener());
-        boardedText = (TextView) findViewById(ViewIds.txtBoardedPassengers);
-        messageText = (TextView) findViewById(ViewIds.txtMessage);
+        boardedText = findViewById(ViewIds.txtBoardedPassengers);
+        messageText = findViewById(ViewIds.txtMessage);
 
         restartButton = findViewById(ViewIds.imgRestart);
         restartButton.setOnClickListener(new RestartListener());
@@ -128,28 +128,27 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             }
         });
 
-        findViewById(ViewIds.upper_view);
         // The boarded count is read back from PrefsManager, so it carries over between views until
         // RestartListener sets it to 0.
         passengerCounter = new PrefsManager(getContext());
         setBoardedPassenger(passengerCounter.getBoarded());
         // This timer drives onBlinkOn, onBlinkOff and onBlinkEnd. resumeScanning starts it, so the
         // layout must be inflated before resumeScanning is called.
-        scanPresenter = new BlinkTimer();
-        scanPresenter.setListener(this);
+        blinkTimer = new BlinkTimer();
+        blinkTimer.setListener(this);
 
-        manualBoardingButton = (Button) findViewById(ViewIds.btnManualBoarding);
+        manualBoardingButton = findViewById(ViewIds.btnManualBoarding);
 
         manualBoardingButton.setOnClickListener(new ManualBoardingListener());
 
-        syncIcon = (ImageView) findViewById(ViewIds.imgSync);
-        remainingNumberText = (TextView) findViewById(ViewIds.txt_number_remaining);
-        syncProgress = (ProgressBar) findViewById(ViewIds.progressRemaining);
+        syncIcon = findViewById(ViewIds.imgSync);
+        remainingNumberText = findViewById(ViewIds.txt_number_remaining);
+        syncProgress = findViewById(ViewIds.progressRemaining);
 
-        boardedLabel = (TextView) findViewById(ViewIds.txt_lbl_boarded);
-        remainingLabel = (TextView) findViewById(ViewIds.txt_lbl_remaining);
+        boardedLabel = findViewById(ViewIds.txt_lbl_boarded);
+        remainingLabel = findViewById(ViewIds.txt_lbl_remaining);
 
-        flightText = (TextView) findViewById(ViewIds.txtFlnb);
+        flightText = findViewById(ViewIds.txtFlnb);
         flightText.setText("");
 
         rotateButton = findViewById(ViewIds.imgRotate);
@@ -158,14 +157,13 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         torchButton = findViewById(ViewIds.imgTorch);
         torchButton.setOnClickListener(new TorchToggleListener());
 
-        airlineLogo = (ImageView) findViewById(ViewIds.airline_logo);
-        checkedAnimation = (LottieAnimationView) findViewById(ViewIds.checkedLottie);
+        airlineLogo = findViewById(ViewIds.airline_logo);
+        checkedAnimation = findViewById(ViewIds.checkedLottie);
         // One end listener is shared by both animations, and it hides both when either one
         // finishes.
         checkedAnimation.addAnimatorListener(new AnimationEndListener());
-        errorAnimation = (LottieAnimationView) findViewById(ViewIds.errorLottie);
+        errorAnimation = findViewById(ViewIds.errorLottie);
         errorAnimation.addAnimatorListener(new AnimationEndListener());
-        syncProgress = (ProgressBar) findViewById(ViewIds.progressRemaining);
     }
 
     private void init() {
@@ -268,7 +266,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         // onBlinkOff.
         Log.d("DecoratedBarcodeView", "onFlashOn ");
         setErrorBackground();
-        LinearLayout blinkerBackGround = (LinearLayout) findViewById(ViewIds.online_barcode_parent);
+        LinearLayout blinkerBackGround = findViewById(ViewIds.online_barcode_parent);
         blinkerBackGround.setBackgroundColor(getContext().getResources().getColor(ColorResources.error));
     }
 
@@ -277,7 +275,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         // Undoes onBlinkOn by restoring the normal panel colours and the black parent.
         Log.d("DecoratedBarcodeView", "onFlashOff ");
         setNormalBackground();
-        LinearLayout blinkerBackGround = (LinearLayout) findViewById(ViewIds.online_barcode_parent);
+        LinearLayout blinkerBackGround = findViewById(ViewIds.online_barcode_parent);
         blinkerBackGround.setBackgroundColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
     }
 
@@ -320,7 +318,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
 
 
     public void resumeScanning() {
-        scanPresenter.start();
+        blinkTimer.start();
     }
 
     public void resetSyncIcon() {
@@ -332,13 +330,11 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         // A null code throws NullPointerException here, and setSelectedFlight only guards against
         // a null FlightInfo.
         String airlineCode = pAirlineCode.toUpperCase();
-        AirlineLogoLoader asyncTask = new AirlineLogoLoader(getContext(),
-                airlineCode, airlineLogo, AppUtils.getAirlineImageUrl());
-
-        asyncTask.load();
+        new AirlineLogoLoader(getContext(),
+                airlineCode, airlineLogo, AppUtils.getAirlineImageUrl()).load();
     }
 
-    public void setAirlineLogoVS(int vs) {
+    public void setAirlineLogoVisibility(int visibility) {
 
     }
 
@@ -346,8 +342,8 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         boardedText.setText("" + num);
     }
 
-    public void setCameraLayoutVS(int vs) {
-        findViewById(ViewIds.layout_camera).setVisibility(vs);
+    public void setCameraLayoutVisibility(int visibility) {
+        findViewById(ViewIds.layout_camera).setVisibility(visibility);
     }
 
     public void setLastOkayItem(int itemType) {
@@ -387,10 +383,10 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         }
     }
 
-    public void setLastPassenger(String string) {
+    public void setLastPassenger(String passengerName) {
         // A null name is ignored and the previous text stays.
-        if (string != null)
-            messageText.setText(string.toUpperCase());
+        if (passengerName != null)
+            messageText.setText(passengerName.toUpperCase());
     }
 
     public void setMessage(String message) {
@@ -418,7 +414,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
     public void setPaxis(Pax paxList) {
         paxRecycler.setAnimate(true);
 
-        paxisMapper.bindPax(paxList);
+        paxAdapter.bindPax(paxList);
 
         throw null;
     }
@@ -436,11 +432,11 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         }
     }
 
-    public void setStatusText(String s) {
+    public void setStatusText(String text) {
 
     }
 
-    public void setSyncingVS(int visibility) {
+    public void setSyncingVisibility(int visibility) {
         syncProgress.setVisibility(visibility);
     }
 
@@ -569,7 +565,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
             // The screen is reset first, then the stored barcodes and counters are cleared, then
             // onRestart runs. The selected flight is cleared last, so it is still stored while
             // onRestart runs.
-            LinearLayout blinkerBackGround = (LinearLayout) findViewById(ViewIds.online_barcode_parent);
+            LinearLayout blinkerBackGround = findViewById(ViewIds.online_barcode_parent);
             blinkerBackGround.setBackgroundColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
             setNormalBackground();
             resetSyncIcon();

@@ -148,7 +148,7 @@ public class AuthenticateDecoratedBarcodeView extends FrameLayout implements Bli
 
     }
 
-    public void setCameraLayoutVS(int visibility) {
+    public void setCameraLayoutVisibility(int visibility) {
         View viewById = findViewById(ViewIds.layout_camera);
         viewById.setVisibility(visibility);
     }

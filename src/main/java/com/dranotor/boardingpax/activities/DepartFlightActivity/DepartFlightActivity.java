@@ -189,9 +189,9 @@ public class DepartFlightActivity extends AppCompatActivity implements
      * Called by the debouncer once typing settles.
      */
     @Override
-    public void onSearchQuery(String q) {
+    public void onSearchQuery(String query) {
         Log.d("DepartFlightActivity", "onDelayCompleted ");
-        adapter.getFilter().filter(q);
+        adapter.getFilter().filter(query);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class DepartFlightActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_depart_flight);
-        refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipeRefresh);
+        refreshLayout = findViewById(ViewIds.swipeRefresh);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -218,10 +218,10 @@ public class DepartFlightActivity extends AppCompatActivity implements
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         flightStorage = new PrefsManager(this);
-        recyclerView = (CustomRecyclerView) findViewById(ViewIds.flightRecyclerview);
+        recyclerView = findViewById(ViewIds.flightRecyclerview);
         flightPresenter = new PaxListRequester();
         // The listener is set before the request so the response reaches this activity.
         flightPresenter.setListener(this);

@@ -23,7 +23,7 @@ import java.util.List;
  * updates the counts on the overlay and plays a success or failure sound.
  */
 public class OfflineBarcodeHandler {
-    private static final String TAG = "a";
+    private static final String TAG = "OfflineBarcodeHandler";
     private Ringtone beepRingtone, failedRingtone;
     private Uri beepUri, firstBeepUri, failedBeepUri;
     private int boardedCount = 0;
@@ -47,10 +47,8 @@ public class OfflineBarcodeHandler {
         this.activity = activity;
         this.view = barcodeView;
         pref = new PrefsManager(activity);
-        pref.getTotal();
         boardedCount = pref.getBoarded();
         this.handler = new Handler();
-        new Handler();
         initSounds(activity);
         restoreState();
         database = BarcodeDatabase.getInstance(activity);
@@ -175,8 +173,8 @@ public class OfflineBarcodeHandler {
      */
     public void processSequenceNumber(String text) {
         Ringtone sound;
-        List<String> contains = database.getBarcodeDao().getOfflineSecurityCodes(text);
-        if (contains.contains(text)) {
+        List<String> securityCodes = database.getBarcodeDao().getOfflineSecurityCodes(text);
+        if (securityCodes.contains(text)) {
             database.getBarcodeDao().deleteOfflineBySecurityCode(text);
             view.setMessage(text + " " + activity.getResources().getString(ResourceIds.deboard));
             view.setBoardedPassenger(--boardedCount);
@@ -193,10 +191,10 @@ public class OfflineBarcodeHandler {
 
     /**
      * Only null input or text starting with "M1" is handled, and anything else is ignored without
-     * resuming the scanner. A non-null text2 skips parsing and builds the entry from the stored
+     * resuming the scanner. A non-null sequenceNumber skips parsing and builds the entry from the stored
      * flight number and date.
      */
-    public void processBoarding(String barcode, String text2) {
+    public void processBoarding(String barcode, String sequenceNumber) {
         Log.d(TAG, "analyzBarcode: " + barcode);
 
 
@@ -207,7 +205,7 @@ public class OfflineBarcodeHandler {
 
                     OfflineBarcode entry;
 
-                    if (text2 == null) {
+                    if (sequenceNumber == null) {
                         // The interval is measured before lastScanTime is updated, so it covers
                         // the time since the previous scan.
                         scanInterval = Calendar.getInstance().getTimeInMillis() - lastScanTime;
@@ -220,10 +218,10 @@ public class OfflineBarcodeHandler {
                             notifyActivity();
                             return;
                         }
-                        displayedText = text.toString();
+                        displayedText = text;
 
                         if (!AppUtils.isBoardingPass(text)) {
-                            showError(text.toString() + "\n" + activity.getString(ResourceIds.str_not_valid_barcode));
+                            showError(text + "\n" + activity.getString(ResourceIds.str_not_valid_barcode));
                             return;
                         } else {
                             entry = parseBarcode(text);
@@ -235,7 +233,7 @@ public class OfflineBarcodeHandler {
                         }
 
                     } else {
-                        entry = new OfflineBarcode(text2, flightNumber, flightDate);
+                        entry = new OfflineBarcode(sequenceNumber, flightNumber, flightDate);
                     }
                     // Checks run in order: duplicate card, flight, date, duplicate sequence, then
                     // the total limit. Each failure shows an error and returns without resuming
@@ -310,7 +308,7 @@ public class OfflineBarcodeHandler {
         database.getBarcodeDao().deleteAllOffline();
         resetSession();
         pref.setTotal(0);
-        pref.setAirlineCode((String) null);
+        pref.setAirlineCode(null);
         pref.setBoarded(0);
         view.reset();
 

@@ -77,14 +77,14 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
     }
 
     @Override
-    public void onManualBoarding(String sequenceNumber, int _type) {
+    public void onManualBoarding(String sequenceNumber, int type) {
         Log.i("OfflineCaptureActivity", "onManualBoardingFragmentInteraction: ");
-        Log.d("OfflineCaptureActivity", " " + _type);
+        Log.d("OfflineCaptureActivity", " " + type);
         Log.d("OfflineCaptureActivity", sequenceNumber);
         // 1000 boards by sequence number with no barcode, and 2000 handles only the sequence
         // number. Other values are ignored. The number is kept in the four digits a pass holds.
         sequenceNumber = String.format(Locale.US, "%04d", Integer.parseInt(sequenceNumber));
-        switch (_type) {
+        switch (type) {
             case 1000:
                 controller.processBoarding(null, sequenceNumber);
                 break;
@@ -94,12 +94,12 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
         }
     }
 
-    protected OfflineDecoratedBarcodeView createBarcodeView(int pasCount) {
+    protected OfflineDecoratedBarcodeView createBarcodeView(int passengerCount) {
         setContentView(LayoutIds.zxing_offline_capture);
-        OfflineDecoratedBarcodeView bv = findViewById(ViewIds.zxing_barcode_scanner);
+        OfflineDecoratedBarcodeView scannerView = findViewById(ViewIds.zxing_barcode_scanner);
         // onCreate passes 0, so the count starts at zero.
-        bv.passengerCount = pasCount;
-        return (OfflineDecoratedBarcodeView) findViewById(ViewIds.zxing_barcode_scanner);
+        scannerView.passengerCount = passengerCount;
+        return findViewById(ViewIds.zxing_barcode_scanner);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
     public void onSubmit(String total) {
         totalText = total;
         barcodeView.setTotalText(totalText);
-        barcodeView.setAutSetTotalPax(false);
+        barcodeView.setAutoSetTotalPax(false);
         // The remaining count is seeded from the boarded count held in preferences.
         barcodeView.setRemainingPassengers(new PrefsManager(this).getBoarded());
     }
@@ -167,9 +167,9 @@ public class OfflineCaptureActivity extends FragmentActivity implements OfflineD
             // Reset and removed on every pause. onResume adds a fresh fragment, so a resume never
             // reuses the old one.
             scannerFragment.reset();
-            FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.remove(scannerFragment);
-            transaction1.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(scannerFragment);
+            transaction.commit();
         }
         wakeLock.release();
     }

@@ -36,7 +36,7 @@ import app.widget.BlinkTimer;
  */
 public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTimer.BlinkListener {
     private OfflineBarcodeViewListener listener;
-    private BlinkTimer flashController;
+    private BlinkTimer blinkTimer;
 
     private LottieAnimationView checkedAnimation;
     private LottieAnimationView errorAnimation;
@@ -144,8 +144,8 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
         setTotalText(String.valueOf(passengerData.getTotal()));
         setBoardedPassenger(passengerData.getBoarded());
         setRemainingPassengers(passengerData.getBoarded());
-        flashController = new BlinkTimer();
-        flashController.setListener(this);
+        blinkTimer = new BlinkTimer();
+        blinkTimer.setListener(this);
 
     }
 
@@ -243,9 +243,9 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
         }
     }
 
-    public void showFlightInfo(String num, String flnb) {
+    public void showFlightInfo(String airlineCode, String flnb) {
         Log.d("OfflineDecoratedBarcode", "prepareFlightNumberAndAirLogo ");
-        setAirLineLogo(num);
+        setAirLineLogo(airlineCode);
         setFlightNumber(flnb);
     }
 
@@ -266,7 +266,7 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
      * onBlinkEnd.
      */
     public void startCamera() {
-        flashController.start();
+        blinkTimer.start();
     }
 
     public boolean isAutoSetTotal() {
@@ -289,7 +289,7 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
         setBoardedPassenger(0);
         setTotalText("0");
         setRemainingPassengers(0);
-        setAutSetTotalPax(true);
+        setAutoSetTotalPax(true);
         stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.zxing_main_black));
         applyNormalStyle();
         checkedAnimation.setVisibility(GONE);
@@ -300,25 +300,25 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
     /**
      * The code must not be null, since toUpperCase would throw on it.
      */
-    public void setAirLineLogo(String last3char) {
+    public void setAirLineLogo(String airlineCode) {
         airlineLogo.setVisibility(VISIBLE);
-        String code = last3char.toUpperCase();
+        String code = airlineCode.toUpperCase();
         new AirlineLogoLoader(getContext(),code,airlineLogo, AppUtils.getAirlineImageUrl()).load();
     }
 
-    public void setAutSetTotalPax(boolean str) {
-        autoSetTotal = str;
+    public void setAutoSetTotalPax(boolean autoSetTotal) {
+        this.autoSetTotal = autoSetTotal;
     }
 
-    public void setBoardedPassenger(int i) {
-        boardedText.setText(i + "");
+    public void setBoardedPassenger(int boarded) {
+        boardedText.setText(boarded + "");
     }
 
     /**
      * Takes a View visibility constant such as VISIBLE or GONE.
      */
-    public void setErrorMessage_VS(int i) {
-        messageText.setVisibility(i);
+    public void setErrorMessageVisibility(int visibility) {
+        messageText.setVisibility(visibility);
     }
 
     public void setFlightNumber(String flightNumber) {
@@ -331,8 +331,8 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
      * styles unchanged. 100 and 200 only turn the background orange, and any other value does
      * nothing.
      */
-    public void setLastOkayItem(int i) {
-        switch (i) {
+    public void setLastOkayItem(int item) {
+        switch (item) {
             case 1: {
                 applyCheckedStyle();
                 stepContainer.setBackgroundColor(getContext().getResources().getColor(ColorResources.checked));
@@ -373,8 +373,8 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
 
     }
 
-    public void setLastPassenger(String str) {
-        messageText.setText(str);
+    public void setLastPassenger(String passengerName) {
+        messageText.setText(passengerName);
     }
 
     /**
@@ -383,22 +383,22 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
      * 0 for each new view rather than from the stored total, so the first positive value replaces
      * the stored total.
      */
-    public void setMaxTotal(int i) {
+    public void setMaxTotal(int total) {
         Log.d("OfflineDecoratedBarcode", "setMaxTotal ");
 
-        setAutSetTotalPax(true);
+        setAutoSetTotalPax(true);
 
 
-        if (i > maxTotal) {
-            maxTotal = i;
-            setTotalText(String.valueOf(i));
+        if (total > maxTotal) {
+            maxTotal = total;
+            setTotalText(String.valueOf(total));
             setRemainingPassengers(passengerData.getBoarded());
 
         }
     }
 
-    public void setMessage(String s) {
-        messageText.setText(s);
+    public void setMessage(String message) {
+        messageText.setText(message);
     }
 
     public void setOfflineBarcodeViewListener(OfflineBarcodeViewListener offlineBarcodeViewListener) {
@@ -410,9 +410,9 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
      * total 120 and boarded 45 shows "75". When the total is 0, or boarded is at or above the
      * total, it shows "?".
      */
-    public void setRemainingPassengers(int remainingPassengers) {
-        int x = passengerData.getTotal() - remainingPassengers;
-        remainingText.setText(x > 0 ? (x + "") : "?");
+    public void setRemainingPassengers(int boarded) {
+        int remaining = passengerData.getTotal() - boarded;
+        remainingText.setText(remaining > 0 ? (remaining + "") : "?");
 
     }
 
@@ -420,9 +420,9 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
      * Stores the value before showing it. The string must be a plain integer, otherwise
      * Integer.parseInt throws NumberFormatException.
      */
-    public void setTotalText(String str) {
-        passengerData.setTotal(Integer.parseInt(str));
-        totalText.setText(str + "");
+    public void setTotalText(String total) {
+        passengerData.setTotal(Integer.parseInt(total));
+        totalText.setText(total);
     }
 
     /**
@@ -483,11 +483,11 @@ public class OfflineDecoratedBarcodeView extends FrameLayout implements BlinkTim
         public void onClick(View view) {
 
             int total = passengerData.getTotal();
-            int r = total - passengerData.getBoarded();
+            int remaining = total - passengerData.getBoarded();
             int mode;
             if (isAutoSetTotal()) {
                 mode = 300;
-            } else if (r > 0) {
+            } else if (remaining > 0) {
                 mode = 200;
             } else {
                 Toast.makeText(getContext(), getContext().getString(ResourceIds.detemine_total_passengers), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,6 @@ import app.res.ids.ViewIds;
 import app.support.AppUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -35,9 +34,8 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
     private FlightClickListener clickListener;
     private FlightFilter flightFilter;
 
-    public FlightAdapter(Context c) {
-        context = c;
-        new HashMap<>();
+    public FlightAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -70,8 +68,8 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
         }
     }
 
-    public void setClickListener(FlightClickListener cl) {
-        clickListener = cl;
+    public void setClickListener(FlightClickListener listener) {
+        clickListener = listener;
     }
 
     public interface FlightClickListener {
@@ -93,8 +91,7 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
     @Override
     public FlightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.flight_row, parent, false);
-        FlightViewHolder holder = new FlightViewHolder(view);
-        return holder;
+        return new FlightViewHolder(view);
     }
 
     public class FlightViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
@@ -111,14 +108,14 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.FlightView
 
         public FlightViewHolder(View itemView) {
             super(itemView);
-            cityCodeText = (TextView) itemView.findViewById(ViewIds.txtCityCode);
-            idText = (TextView) itemView.findViewById(ViewIds.txtId);
-            pcbText = (TextView) itemView.findViewById(ViewIds.txtPCB);
-            registrationText = (TextView) itemView.findViewById(ViewIds.txtRegistration);
-            departureText = (TextView) itemView.findViewById(ViewIds.txtDeparture);
-            airlineLogo = (ImageView) itemView.findViewById(ViewIds.airline_logo);
-            authenticateButton = (Button) itemView.findViewById(ViewIds.btn_authenticate);
-            boardingButton = (TextView) itemView.findViewById(ViewIds.btn_boarding);
+            cityCodeText = itemView.findViewById(ViewIds.txtCityCode);
+            idText = itemView.findViewById(ViewIds.txtId);
+            pcbText = itemView.findViewById(ViewIds.txtPCB);
+            registrationText = itemView.findViewById(ViewIds.txtRegistration);
+            departureText = itemView.findViewById(ViewIds.txtDeparture);
+            airlineLogo = itemView.findViewById(ViewIds.airline_logo);
+            authenticateButton = itemView.findViewById(ViewIds.btn_authenticate);
+            boardingButton = itemView.findViewById(ViewIds.btn_boarding);
             // Both buttons go through the same listener, with 0 for boarding and 1 for
             // authenticate.
             boardingButton.setOnClickListener(new View.OnClickListener() {

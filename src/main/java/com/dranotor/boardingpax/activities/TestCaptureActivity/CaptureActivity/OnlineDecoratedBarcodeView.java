@@ -40,7 +40,7 @@ import app.res.loader.AirlineLogoLoader;
 public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTimer.BlinkListener {
 
     private int scannerLayoutId;
-    private BlinkTimer scanPresenter;
+    private BlinkTimer blinkTimer;
     public TextView boardedPassengers;
     public TextView remainingText;
     public TextView lastPassenger;
@@ -52,7 +52,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
     private View rotateButton;
     private TypedArray styledAttributes;
     private OnlineBarcodeListener listener;
-    private PaxMrzAdapter boardingPresenter;
+    private PaxMrzAdapter paxAdapter;
     private CustomRecyclerView recyclerView;
     private ImageView syncImage;
     private TextView boardedLabel;
@@ -115,14 +115,14 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
 
         remainingLayout = findViewById(ViewIds.relative_remaining);
         remainingLayout.setOnClickListener(new RemainingClickListener());
-        remainingText = (TextView) findViewById(ViewIds.text_remaining);
+        remainingText = findViewById(ViewIds.text_remaining);
         // Shows "?" until updateCounts or setRemainingPassengers supplies a real number.
         remainingText.setText("?");
         boardedLayout = findViewById(ViewIds.boardedPassengerView);
         boardedLayout.setOnClickListener(new BoardedClickListener());
-        boardedPassengers = (TextView) findViewById(ViewIds.txtBoardedPassengers);
-        lastPassenger = (TextView) findViewById(ViewIds.txtLastPassenger);
-        message = (TextView) findViewById(ViewIds.txtMessage);
+        boardedPassengers = findViewById(ViewIds.txtBoardedPassengers);
+        lastPassenger = findViewById(ViewIds.txtLastPassenger);
+        message = findViewById(ViewIds.txtMessage);
         restartButton = findViewById(ViewIds.imgRestart);
         restartButton.setOnClickListener(new RestartClickListener());
         refreshButton = findViewById(ViewIds.imgRefresh);
@@ -134,34 +134,31 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
                 }
             }
         });
-        findViewById(ViewIds.upper_view);
-
-
         passengerStore = new PrefsManager(getContext());
         // Restores the persisted scanned count, so the boarded number survives recreating the
         // view.
         setBoardedPassenger(passengerStore.getScanned());
 
-        scanPresenter = new BlinkTimer();
-        scanPresenter.setListener(this);
-        manualBoardingButton = (Button) findViewById(ViewIds.btnManualBoarding);
+        blinkTimer = new BlinkTimer();
+        blinkTimer.setListener(this);
+        manualBoardingButton = findViewById(ViewIds.btnManualBoarding);
         manualBoardingButton.setOnClickListener(new ManualBoardingClickListener());
-        syncImage = (ImageView) findViewById(ViewIds.imgSync);
-        remainingProgress = (ProgressBar) findViewById(ViewIds.progressRemaining);
-        boardedLabel = (TextView) findViewById(ViewIds.txt_lbl_boarded);
-        remainingLabel = (TextView) findViewById(ViewIds.txt_lbl_remaining);
-        flightNumber = (TextView) findViewById(ViewIds.txtFlnb);
+        syncImage = findViewById(ViewIds.imgSync);
+        remainingProgress = findViewById(ViewIds.progressRemaining);
+        boardedLabel = findViewById(ViewIds.txt_lbl_boarded);
+        remainingLabel = findViewById(ViewIds.txt_lbl_remaining);
+        flightNumber = findViewById(ViewIds.txtFlnb);
         flightNumber.setText("");
         rotateButton = findViewById(ViewIds.imgRotate);
         rotateButton.setOnClickListener(new RotateClickListener());
         torchButton = findViewById(ViewIds.imgTorch);
         torchButton.setOnClickListener(new TorchClickListener());
-        airlineLogo = (ImageView) findViewById(ViewIds.airline_logo);
-        checkedAnimation = (LottieAnimationView) findViewById(ViewIds.checkedLottie);
+        airlineLogo = findViewById(ViewIds.airline_logo);
+        checkedAnimation = findViewById(ViewIds.checkedLottie);
         checkedAnimation.addAnimatorListener(new AnimationEndListener());
-        errorAnimation = (LottieAnimationView) findViewById(ViewIds.errorLottie);
+        errorAnimation = findViewById(ViewIds.errorLottie);
         errorAnimation.addAnimatorListener(new AnimationEndListener());
-        remainingProgress = (ProgressBar) findViewById(ViewIds.progressRemaining);
+        remainingProgress = findViewById(ViewIds.progressRemaining);
     }
 
     private void init() {
@@ -348,7 +345,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
     }
 
     public void restartScanning() {
-        scanPresenter.start();
+        blinkTimer.start();
     }
 
     /**
@@ -377,7 +374,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         airlineLogoLoader.load();
     }
 
-    public void setAirlineLogoVS(int visibilityState) {
+    public void setAirlineLogoVisibility(int visibilityState) {
 
     }
 
@@ -385,7 +382,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
         boardedPassengers.setText("" + boardedPassengerCount);
     }
 
-    public void setCameraLayoutVS(int visibilityState) {
+    public void setCameraLayoutVisibility(int visibilityState) {
         findViewById(ViewIds.layout_camera).setVisibility(visibilityState);
     }
 
@@ -470,7 +467,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
 
     public void setPaxis(Pax pax) {
         recyclerView.setAnimate(true);
-        boardingPresenter.bindPax(pax);
+        paxAdapter.bindPax(pax);
     }
 
     /**
@@ -495,7 +492,7 @@ public class OnlineDecoratedBarcodeView extends FrameLayout implements BlinkTime
     public void setStatusText(String message) {
     }
 
-    public void setSyncingVS(int visibilityState) {
+    public void setSyncingVisibility(int visibilityState) {
         remainingProgress.setVisibility(visibilityState);
     }
 

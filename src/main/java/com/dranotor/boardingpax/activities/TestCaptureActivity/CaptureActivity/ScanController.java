@@ -5,7 +5,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 
 import app.boarding.core.R;
@@ -57,14 +56,9 @@ public class ScanController {
         listener = (ScanListener) activity;
         this.scanView = scanView;
         settings = new PrefsManager(activity);
-        settings.getTotal();
-        settings.getScanBarcode();
         // The count survives recreation through preferences. setBoardedCount later overwrites it
         // without writing back.
         boardedCount = settings.getScanned();
-
-        Handler refreshHandler = new Handler();
-        Handler clearArrayHandler = new Handler();
 
         beepUri = Uri.parse("android.resource://" + activity.getPackageName() + "/raw/zxing_beep");
         okSound = RingtoneManager.getRingtone(activity.getApplicationContext(), beepUri);
@@ -93,7 +87,7 @@ public class ScanController {
      * listener triggers a send.
      */
     private void onPassengerScanned(String qrCode, ScannedCode scannedCode) {
-        scanView.setAirlineLogoVS(View.VISIBLE);
+        scanView.setAirlineLogoVisibility(View.VISIBLE);
         if (!BarcodeDbHelper.containsEntry(activity, scannedCode.getValue())) {
             insertPassenger(scannedCode);
             scanView.setBoardedPassenger(++boardedCount);
@@ -169,15 +163,13 @@ public class ScanController {
      * code at 0 ms and again at 3000 ms is ignored. lastScanTime is updated even for an ignored
      * scan, so a third scan at 6000 ms is only 3000 ms after the previous one and is ignored too.
      */
-    public void processBarcode(String barcode) {
-
-        final String qrCode = barcode;
+    public void processBarcode(final String barcode) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 scanElapsed = Calendar.getInstance().getTimeInMillis() - lastScanTime;
-                String normalized = AppUtils.normalize(qrCode);
+                String normalized = AppUtils.normalize(barcode);
                 lastScanTime = Calendar.getInstance().getTimeInMillis();
                 // The same barcode scanned again within five seconds is ignored
                 if(!lastScanned.equals(normalized) || scanElapsed >= 5000L) {
@@ -224,12 +216,12 @@ public class ScanController {
         okSound.play();
     }
 
-    public void showErrorAndBeep(String s) {
-        showMessage(s);
+    public void showErrorAndBeep(String message) {
+        showMessage(message);
         errorSound.play();
     }
 
-    public void setTorch(boolean b) {
+    public void setTorch(boolean on) {
 
     }
 
@@ -237,7 +229,7 @@ public class ScanController {
         settings.getScanBarcode();
     }
 
-    public void showMessage(String s) {
-        scanView.setMessage(s);
+    public void showMessage(String message) {
+        scanView.setMessage(message);
     }
 }

@@ -155,17 +155,17 @@ public class TestCaptureActivity extends AppCompatActivity
     }
 
     /**
-     * Only p == 0 reloads the remaining and boarded counts, and it uses "0" as the flight id when
+     * Only status 0 reloads the remaining and boarded counts, and it uses "0" as the flight id when
      * no flight is selected. That branch relies on flightLoader, which only mode 0 creates.
      */
     @Override
-    public void onRefreshRequested(int p) {
+    public void onRefreshRequested(int status) {
         Log.i(TAG, "onRefreshClicked ");
-        if (p == 0) {
+        if (status == 0) {
             flightLoader.requestRemainingPax(TestCaptureActivity.this, selectedFlight != null ? selectedFlight.getId() : "0");
-            scanView.setSyncingVS(0);
+            scanView.setSyncingVisibility(View.VISIBLE);
         }
-        loadPassengers(p);
+        loadPassengers(status);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class TestCaptureActivity extends AppCompatActivity
     public void onDeBoardingResult(DeBoardingResponse res) {
         Log.d(TAG, "onDeBoardingSuccess ");
         scanController.onDeboardingSuccess(res);
-        BarcodeDbHelper.removeItem(this, (res.getSecurityCode()));
+        BarcodeDbHelper.removeItem(this, res.getSecurityCode());
     }
 
     @Override
@@ -348,8 +348,7 @@ public class TestCaptureActivity extends AppCompatActivity
             barcodeScanner.showRefreshMode();
         }
 
-        OnlineDecoratedBarcodeView obView = findViewById(R.id.zxing_barcode_scanner);
-        return obView;
+        return findViewById(R.id.zxing_barcode_scanner);
     }
 
     /**
@@ -422,7 +421,7 @@ public class TestCaptureActivity extends AppCompatActivity
                             scanController.processBarcode(sequenceNumber);
                             break;
                         case 2000:
-                            if (!(selectedFlight.getId() == null)) {
+                            if (selectedFlight.getId() != null) {
                                 statusLoader.sendDeBoarding(TestCaptureActivity.this, selectedFlight.getId(), sequenceNumber);
                             }
 
@@ -504,7 +503,7 @@ public class TestCaptureActivity extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return (scanView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event));
+        return scanView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -515,9 +514,7 @@ public class TestCaptureActivity extends AppCompatActivity
     protected void onPause() {
         super.onPause();
         if (scanFragment != null) {
-            if(scanFragment != null) {
-                scanFragment.reset();
-            }
+            scanFragment.reset();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(scanFragment);
             ft.commit();

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Request body for a flight's passengers of one list type (boarded, CIP, ...).
  */
-public class SelectPaxRequest2 {
+public class SelectPaxByTypeRequest {
     @SerializedName("FlightSchedule_ID")
     @Keep
     public String iD;
