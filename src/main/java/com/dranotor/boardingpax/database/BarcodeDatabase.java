@@ -59,7 +59,7 @@ public abstract class BarcodeDatabase extends RoomDatabase {
             RoomDatabase.Builder<BarcodeDatabase> builder = Room.databaseBuilder(context, BarcodeDatabase.class, "BarcodeDatabase");
             builder.addCallback(callback);
             builder.allowMainThreadQueries();
-            instance = (BarcodeDatabase) builder.build();
+            instance = builder.build();
         }
         return instance;
     }

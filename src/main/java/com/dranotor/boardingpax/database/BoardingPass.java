@@ -70,12 +70,12 @@ public class BoardingPass {
         public BoardingPassBuilder() {
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withBoarded(Boolean boarded) {
+        public BoardingPassBuilder withBoarded(Boolean boarded) {
             this.boarded = boarded;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withAirlineCode(String airlineCode) {
+        public BoardingPassBuilder withAirlineCode(String airlineCode) {
             this.airlineCode = airlineCode;
             return this;
         }
@@ -85,52 +85,52 @@ public class BoardingPass {
                     toCity, seat, sequenceNumber, rawBarcode);
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withRawBarcode(String rawBarcode) {
+        public BoardingPassBuilder withRawBarcode(String rawBarcode) {
             this.rawBarcode = rawBarcode;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withCabinClass(String cabinClass) {
+        public BoardingPassBuilder withCabinClass(String cabinClass) {
             this.cabinClass = cabinClass;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withToCity(String toCity) {
+        public BoardingPassBuilder withToCity(String toCity) {
             this.toCity = toCity;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withFlightNumber(String flightNumber) {
+        public BoardingPassBuilder withFlightNumber(String flightNumber) {
             this.flightNumber = flightNumber;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withJulianDate(String julianDate) {
+        public BoardingPassBuilder withJulianDate(String julianDate) {
             this.julianDate = julianDate;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withFromCity(String fromCity) {
+        public BoardingPassBuilder withFromCity(String fromCity) {
             this.fromCity = fromCity;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withPassengerName(String passengerName) {
+        public BoardingPassBuilder withPassengerName(String passengerName) {
             this.passengerName = passengerName;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withPnr(String pnr) {
+        public BoardingPassBuilder withPnr(String pnr) {
             this.pnr = pnr;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withSeat(String seat) {
+        public BoardingPassBuilder withSeat(String seat) {
             this.seat = seat;
             return this;
         }
 
-        public com.dranotor.boardingpax.database.BoardingPass.BoardingPassBuilder withSequenceNumber(String sequenceNumber) {
+        public BoardingPassBuilder withSequenceNumber(String sequenceNumber) {
             this.sequenceNumber = sequenceNumber;
             return this;
         }
@@ -154,7 +154,6 @@ public class BoardingPass {
             // current year, which matches what the fixed-width branch stores. For example, "05MAR"
             // gives 064 in a common year and 065 in a leap year.
             Calendar cal = Calendar.getInstance();
-            cal.get(Calendar.YEAR);
             AppUtils.setMonthFromName(cal, rawJulianDate.substring(2, 5));
             // The first two characters must be digits or parseInt throws NumberFormatException.
             cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(rawJulianDate.substring(0, 2)));
