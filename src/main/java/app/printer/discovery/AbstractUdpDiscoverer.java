@@ -29,7 +29,7 @@ public abstract class AbstractUdpDiscoverer {
 
     protected AbstractUdpDiscoverer(int port) {
         this.port = port;
-        this.seenAddresses = new HashMap();
+        this.seenAddresses = new HashMap<>();
     }
 
     // Reports each new printer once; stops on a socket error such as a receive timeout
@@ -42,7 +42,7 @@ public abstract class AbstractUdpDiscoverer {
                 DiscoveredPrinter printer = DiscoveryPacketParser.parse(reply.getData());
                 if (!this.seenAddresses.containsKey(printer.address) && !printer.address.equals("0.0.0.0")) {
                     this.handler.onPrinterFound(printer);
-                    this.seenAddresses.put(printer.address, (String)printer.getSettings().get("DNS_NAME"));
+                    this.seenAddresses.put(printer.address, printer.getSettings().get("DNS_NAME"));
                 }
             } catch (IOException e) {
                 return;

@@ -233,7 +233,7 @@ public class DiscoveryPacket {
 
     // Fields beyond the base set depend on the advanced discovery version
     private HashMap<String, String> toSettings() {
-        HashMap<String, String> settings = new HashMap();
+        HashMap<String, String> settings = new HashMap<>();
         int advancedDiscoveryVersion = this.getAdvancedDiscoveryVersion();
         settings.put("DISCOVERY_VER", String.valueOf(this.getDiscoveryVersion()));
         settings.put("ADVANCED_DISCOVERY_VER", String.valueOf(advancedDiscoveryVersion));

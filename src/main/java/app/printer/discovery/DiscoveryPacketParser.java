@@ -14,13 +14,13 @@ public class DiscoveryPacketParser {
             // Version 3 and version 4 packets have different layouts, and any other version is
             // rejected.
             if (version == 3) {
-                result = (new DiscoveryPacket2(bytes)).parse();
+                result = new DiscoveryPacketV3(bytes).parse();
             } else {
                 if (version != 4) {
                     throw new DiscoveryParseException("Unable to parse the supplied discovery packet due to an invalid discovery packet version");
                 }
 
-                result = (new DiscoveryPacket(bytes)).toDiscoveredPrinter();
+                result = new DiscoveryPacket(bytes).toDiscoveredPrinter();
             }
 
             return result;

@@ -10,10 +10,10 @@ import printer.util.JsonUtils;
  * Reads a discovery reply by fixed byte offsets. parse() checks that the packet is at least 375
  * bytes long, so every offset used here is in range.
  */
-public class DiscoveryPacket2 {
+public class DiscoveryPacketV3 {
     private byte[] data = null;
 
-    public DiscoveryPacket2(byte[] data) {
+    public DiscoveryPacketV3(byte[] data) {
         this.data = data;
     }
 
@@ -31,13 +31,13 @@ public class DiscoveryPacket2 {
         // or negative, and a negative size throws NegativeArraySizeException.
         int size = (last - first) + 1;
 
-        byte[] encryptedGetCommunityName = new byte[size];
+        byte[] copy = new byte[size];
 
         for(int i = first; i <= last; i++) {
-            encryptedGetCommunityName[i - first] = data[i];
+            copy[i - first] = data[i];
         }
 
-        return encryptedGetCommunityName;
+        return copy;
     }
 
     private int readDiscoveryVersion() {

@@ -24,7 +24,7 @@ public enum PrinterStatus {
     }
     
     public static PrinterStatus fromCode(int code) {
-        // A code with no match returns UNKNOWN, the same as code 8. DiscoveryPacket2 passes an
+        // A code with no match returns UNKNOWN, the same as code 8. DiscoveryPacketV3 passes an
         // unsigned byte from 0 to 255, so values 9 to 255 end up here.
         PrinterStatus result = UNKNOWN;
         for (PrinterStatus s : values()) {

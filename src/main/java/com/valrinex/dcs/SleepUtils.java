@@ -3,12 +3,12 @@ package com.valrinex.dcs;
 public class SleepUtils {
 
     /**
-     * Sleeps n milliseconds. An interrupt is only logged, and the thread's interrupt flag stays
+     * Sleeps the given milliseconds. An interrupt is only logged, and the thread's interrupt flag stays
      * cleared.
      */
-    public static void sleep(int n) {
+    public static void sleep(int millis) {
         try {
-            Thread.sleep(n);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -214,13 +214,13 @@ public class ZplConverter {
     }
 
 
-    public void setThreshold(int i) {
+    public void setThreshold(int percent) {
         // Converts a percentage to the summed-RGB scale with integer division. For example, 50
         // becomes 384.
-        threshold = (i * 768) / 100;
+        threshold = (percent * 768) / 100;
     }
 
-    public void setCompress(boolean b) {
-        compress = b;
+    public void setCompress(boolean compress) {
+        this.compress = compress;
     }
 }

@@ -9,7 +9,7 @@ public class DiscoveredNetworkPrinter extends DiscoveredPrinter {
     public DiscoveredNetworkPrinter(Map<String, String> settings) {
         // The address comes from the "ADDRESS" entry. The supplied map is kept as is and replaces
         // the map the base class built.
-        super((String)settings.get("ADDRESS"));
+        super(settings.get("ADDRESS"));
         this.settings = settings;
     }
 
@@ -19,28 +19,28 @@ public class DiscoveredNetworkPrinter extends DiscoveredPrinter {
         } else if (other == this) {
             return true;
         } else {
-            DiscoveredNetworkPrinter p = (DiscoveredNetworkPrinter)other;
+            DiscoveredNetworkPrinter otherPrinter = (DiscoveredNetworkPrinter)other;
             // A missing or empty serial becomes "UNKNOWN". A blank serial such as " " is not
             // empty, so it passes through and trims to "".
-            String theirSerialNumber = (String)this.settings.get("SERIAL_NUMBER");
-            String theirSystemName;
-            if (theirSerialNumber != null && !theirSerialNumber.isEmpty()) {
-                theirSystemName = theirSerialNumber;
+            String ownSerialNumber = this.settings.get("SERIAL_NUMBER");
+            String ownSystemName;
+            if (ownSerialNumber != null && !ownSerialNumber.isEmpty()) {
+                ownSystemName = ownSerialNumber;
             } else {
-                theirSystemName = "UNKNOWN";
+                ownSystemName = "UNKNOWN";
             }
 
-            String yourSerialNumber = (String)p.getSettings().get("SERIAL_NUMBER");
-            String yourSystemName;
-            if (yourSerialNumber != null && !yourSerialNumber.isEmpty()) {
-                yourSystemName = yourSerialNumber;
+            String otherSerialNumber = otherPrinter.getSettings().get("SERIAL_NUMBER");
+            String otherSystemName;
+            if (otherSerialNumber != null && !otherSerialNumber.isEmpty()) {
+                otherSystemName = otherSerialNumber;
             } else {
-                yourSystemName = "UNKNOWN";
+                otherSystemName = "UNKNOWN";
             }
 
             EqualsBuilder builder = new EqualsBuilder();
-            builder.append(theirSystemName.trim(), yourSystemName.trim());
-            builder.append(this.address, p.address);
+            builder.append(ownSystemName.trim(), otherSystemName.trim());
+            builder.append(this.address, otherPrinter.address);
             return builder.isEquals();
         }
     }
@@ -48,17 +48,17 @@ public class DiscoveredNetworkPrinter extends DiscoveredPrinter {
     public int hashCode() {
         // Applies the same serial substitution and trimming as equals. Keep the two in step so
         // that equal printers hash alike.
-        String theirSerialNumber = (String)this.settings.get("SERIAL_NUMBER");
-        String theirSystemName;
-        if (theirSerialNumber != null && !theirSerialNumber.isEmpty()) {
-            theirSystemName = theirSerialNumber;
+        String serialNumber = this.settings.get("SERIAL_NUMBER");
+        String systemName;
+        if (serialNumber != null && !serialNumber.isEmpty()) {
+            systemName = serialNumber;
         } else {
-            theirSystemName = "UNKNOWN";
+            systemName = "UNKNOWN";
         }
 
         HashCodeBuilder builder = new HashCodeBuilder(47, 3);
         builder.append(this.address);
-        builder.append(theirSystemName.trim());
+        builder.append(systemName.trim());
         return builder.toHashCode();
     }
 }

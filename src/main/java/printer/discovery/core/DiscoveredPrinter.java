@@ -13,7 +13,7 @@ public abstract class DiscoveredPrinter implements Serializable {
 
     public DiscoveredPrinter(String address) {
         this.address = address;
-        this.settings = new HashMap();
+        this.settings = new HashMap<>();
     }
 
     /**
