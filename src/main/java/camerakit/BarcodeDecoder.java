@@ -73,12 +73,12 @@ public class BarcodeDecoder {
         this.resultListener = resultListener;
     }
 
-    private LuminanceSource createSource(byte[] data, int mCameraWidth, int mCameraHeight) {
+    private LuminanceSource createSource(byte[] data, int cameraWidth, int cameraHeight) {
         // The crop rectangle comes from the preview on top of CameraController's stack. An empty
         // stack throws here, outside this try, so processFrame's catch handles it.
-        Rect frame = CameraController.getFrameRect(mCameraWidth, mCameraHeight);
+        Rect frame = CameraController.getFrameRect(cameraWidth, cameraHeight);
         try {
-            return new CroppedLuminanceSource(data, mCameraWidth, mCameraHeight, frame.left, frame.top,
+            return new CroppedLuminanceSource(data, cameraWidth, cameraHeight, frame.left, frame.top,
                     frame.width(), frame.height(), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,8 +102,8 @@ public class BarcodeDecoder {
 
             // retry with the source derived from the first one, when the source supports it
             if (rawResult == null && source.isRotateSupported()) {
-                LuminanceSource invertedSource = source.rotateCounterClockwise();
-                bitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
+                LuminanceSource rotatedSource = source.rotateCounterClockwise();
+                bitmap = new BinaryBitmap(new HybridBinarizer(rotatedSource));
                 try {
                     rawResult = reader.decodeWithState(bitmap);
                 } catch (NotFoundException re) {

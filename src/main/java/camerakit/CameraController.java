@@ -53,8 +53,7 @@ public class CameraController {
      * Throws EmptyStackException when no preview is shown.
      */
     public static synchronized Rect getFrameRect(int cameraWidth, int cameraHeight) {
-        Rect frame = previewStack.peek().getFramingRect(cameraWidth, cameraHeight);
-        return frame;
+        return previewStack.peek().getFramingRect(cameraWidth, cameraHeight);
     }
 
     /**
@@ -106,7 +105,7 @@ public class CameraController {
         if (camera == null) {
             return;
         }
-        int cameraRotation = CameraOrientation.getRotation2(rotation);
+        int cameraRotation = CameraOrientation.getCameraRotation(rotation);
         // needed forces the update even when rotation is unchanged. displayRotation is stored
         // before the releasing check, so a skipped call still records the latest rotation.
         if (cameraRotation != displayRotation || needed) {
@@ -296,7 +295,7 @@ public class CameraController {
             Display display = wm.getDefaultDisplay();
             final Point screenSize = new Point();
             display.getSize(screenSize);
-            screenSize.y = ViewUtils.fitWidthToAspect(screenSize.x, screenSize.y);
+            screenSize.y = ViewUtils.capHeightToAspect(screenSize.x, screenSize.y);
 
             // The screen size is computed before this check, but nothing is applied without a
             // camera.
@@ -306,12 +305,8 @@ public class CameraController {
             List<Camera.Size> previewSizes = camera.getParameters().getSupportedPreviewSizes();
             List<Camera.Size> pictureSizes = camera.getParameters().getSupportedPictureSizes();
 
-            Camera.Size previewSize = null;
-            Camera.Size pictureSize = null;
-
-
-            previewSize = chooseSize(previewSizes, screenSize.x, screenSize.y);
-            pictureSize = chooseSize(pictureSizes, screenSize.x, screenSize.y);
+            Camera.Size previewSize = chooseSize(previewSizes, screenSize.x, screenSize.y);
+            Camera.Size pictureSize = chooseSize(pictureSizes, screenSize.x, screenSize.y);
 
 
             final Camera.Parameters parameters = camera.getParameters();
@@ -334,12 +329,11 @@ public class CameraController {
      * Although an instance method, it overwrites the static context and listener used by every
      * preview.
      */
-    public CameraPreview createView(Context c, BarcodeDecoder.ResultCallback l) {
-        context = c;
-        resultListener = l;
+    public CameraPreview createView(Context context, BarcodeDecoder.ResultCallback listener) {
+        CameraController.context = context;
+        resultListener = listener;
 
-        CameraPreview view = new CameraPreview(c);
-        return view;
+        return new CameraPreview(context);
     }
 
 }

@@ -99,7 +99,7 @@ public class CameraOrientation {
      * Front cameras add the sensor orientation and back cameras subtract it. Back sensor 90 with
      * average 100 rounds to 90 and gives 0.
      */
-    public static int getRotation2(int orientationAverage) {
+    public static int getCameraRotation(int orientationAverage) {
 
         int rotation = roundToRightAngle(orientationAverage);
 

@@ -65,8 +65,7 @@ public class BarcodeDecoder {
         Rect rect = CameraManager.getFramingRect(width, height);
         try {
             // On failure this returns null, and decode then returns null without trying to read.
-            LuminanceSource source = new CroppedLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
-            return source;
+            return new CroppedLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
         } catch(Exception e) {
             e.printStackTrace();
             return null;

@@ -34,7 +34,7 @@ public class CameraManager {
 
     private static BarcodeDecoder decoder;
     private static Activity activity;
-    private static BarcodeDecoder.ResultListener s_resultListener;
+    private static BarcodeDecoder.ResultListener resultListener;
 
 
     private static Camera.Size getBestSize(List<Camera.Size> sizes, int width, int height) {
@@ -85,7 +85,7 @@ public class CameraManager {
     private static void applyRotation(int rotationDegree, boolean forceUpdate) {
         if (camera == null) return;
 
-        int newRotation = CameraOrientation.getRotation2(rotationDegree);
+        int newRotation = CameraOrientation.getCameraRotation(rotationDegree);
         if (newRotation != rotation || forceUpdate) {
             rotation = newRotation;
             // While paused, the new rotation is only stored. openCamera applies it later with
@@ -241,7 +241,7 @@ public class CameraManager {
     public static void createDecoder() {
         // The decoder keeps the listener it is given here. A listener set later by createPreview
         // takes effect only on the next createDecoder.
-        decoder = new BarcodeDecoder(previewCallback, s_resultListener);
+        decoder = new BarcodeDecoder(previewCallback, resultListener);
     }
 
     private static Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
@@ -267,7 +267,7 @@ public class CameraManager {
             Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             android.graphics.Point displayPoint = new android.graphics.Point();
             display.getSize(displayPoint);
-            displayPoint.y = ViewUtils.fitWidthToAspect(displayPoint.x, displayPoint.y);
+            displayPoint.y = ViewUtils.capHeightToAspect(displayPoint.x, displayPoint.y);
 
             // A null camera returns here, after the display is measured, and is left unconfigured.
             if (camera == null) return;
@@ -293,7 +293,7 @@ public class CameraManager {
         // This sets static state used by configureCamera, applyRotation and the orientation
         // listener, so it must run before the camera is opened.
         CameraManager.activity = act;
-        s_resultListener = listener;
+        resultListener = listener;
         return new CameraPreview(CameraManager.activity);
     }
 

@@ -11,7 +11,7 @@ import com.dranotor.boardingpax.model.PaxCountResponse;
 import com.dranotor.boardingpax.model.PaxListResponse;
 import com.dranotor.boardingpax.model.PaxListSingleton;
 import com.dranotor.boardingpax.model.PdfMessageResponse;
-import com.dranotor.boardingpax.model.ResponseCallback;
+import com.dranotor.boardingpax.model.FlightListRequest;
 import com.dranotor.boardingpax.model.SelectPaxRequest;
 import com.dranotor.boardingpax.model.SelectPaxByTypeRequest;
 import com.dranotor.boardingpax.model.SendBarcodeRequest;
@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 import app.config.ApiConfig;
 import app.presenter.DeBoardingPresenter;
-import app.presenter.ErrorPresenter;
+import app.presenter.FlightListPresenter;
 import app.presenter.PaxSyncPresenter;
 import app.presenter.SelectPaxPresenter;
 import app.presenter.SendBarcodePresenter;
@@ -76,7 +76,7 @@ public class RequestSender {
     }
 
     private static String endpointOf(Object request) {
-        if (request instanceof ResponseCallback) return "GetFlights";
+        if (request instanceof FlightListRequest) return "GetFlights";
         if (request instanceof AirportCodeResolver) return "GetLicenceKey";
         if (request instanceof SelectPaxRequest) return "GetRemainingPaxes";
         if (request instanceof SelectPaxByTypeRequest) return "GetPaxesByType";
@@ -135,11 +135,11 @@ public class RequestSender {
 
     private void deliver(Context context, Object request, Object listener, Answer answer) {
         boolean noAnswer = answer.status == -1;
-        if (request instanceof ResponseCallback) {
+        if (request instanceof FlightListRequest) {
             FlightListResponse response = parse(answer, FlightListResponse.class);
-            if (response != null) ErrorPresenter.notifyResponse(response);
-            else if (noAnswer) ErrorPresenter.notifyServerUnavailable();
-            else ErrorPresenter.notifyGenericError();
+            if (response != null) FlightListPresenter.notifyResponse(response);
+            else if (noAnswer) FlightListPresenter.notifyServerUnavailable();
+            else FlightListPresenter.notifyGenericError();
         } else if (request instanceof AirportCodeResolver) {
             PdfMessageResponse response = parse(answer, PdfMessageResponse.class);
             if (response != null) PaxSyncPresenter.notifySyncResult(context, response);

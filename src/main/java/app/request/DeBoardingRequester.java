@@ -16,14 +16,14 @@ public class DeBoardingRequester
      */
     private static DeBoardingListener listener;
 
-    public void sendDeBoarding(Context context, String flightScheduleId, String seatNumber)
+    public void sendDeBoarding(Context context, String flightScheduleId, String securityCode)
     {
         PrefsManager pm = new PrefsManager(context);
         DeBoardingRequest request = new DeBoardingRequest();
         // The seat number is sent as the security code.
         request.setFlightScheduleId(flightScheduleId)
                 .setToken(pm.getToken())
-                .setSecurityCode(seatNumber);
+                .setSecurityCode(securityCode);
         new RequestSender().send(context, request, listener);
     }
 

@@ -27,11 +27,11 @@ public class SelectPaxRequester
     /**
      * Boarding selection sends the given id with status 2 and the saved session token.
      */
-    public void selectPax(Context context, String token)
+    public void selectPax(Context context, String flightId)
     {
         SelectPaxRequest request = new SelectPaxRequest();
         request.setStatus(2);
-        request.setID(token);
+        request.setID(flightId);
         request.setToken(new PrefsManager(context).getToken());
         request.setIsBoarding(true);
         new RequestSender().send(context, request);
@@ -60,11 +60,11 @@ public class SelectPaxRequester
     /**
      * cipType is sent only for type 3, and status 3 only for type 0; other types send neither.
      */
-    public void selectPaxByType(Context context, String uniqueId, int type, int cipType)
+    public void selectPaxByType(Context context, String flightId, int type, int cipType)
     {
         SelectPaxByTypeRequest request = new SelectPaxByTypeRequest();
         request.setType(type);
-        request.setID(uniqueId);
+        request.setID(flightId);
         request.setToken(new PrefsManager(context).getToken());
         if(type == 3)
             request.setCipType(cipType);

@@ -20,7 +20,7 @@ public class SendBarcodeRequester
     private static  int requestCounter = 1;
     private String sourceId;
 
-    public void sendBarcode(Context context, List<String> barcodes, String sourceId, int requestType, int status)
+    public void sendBarcode(Context context, List<String> barcodes, String sourceId, int requestType, int cipType)
     {
         PrefsManager pm = new PrefsManager(context);
         SendBarcodeRequest request = new SendBarcodeRequest();
@@ -32,7 +32,7 @@ public class SendBarcodeRequester
             request.setKioskToken(sourceId);
         request.setUniqueID(String.valueOf(requestCounter));
         request.setType(requestType);
-        request.setReserved(status);
+        request.setReserved(cipType);
         requestCounter++;
         new RequestSender().send(context, request);
     }

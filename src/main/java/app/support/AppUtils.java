@@ -44,17 +44,16 @@ public class AppUtils {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    public static String normalize(String tick) {
+    public static String normalize(String code) {
         // A null argument throws. toUpperCase uses the default locale, so in a Turkish locale "i"
         // becomes a dotted capital I.
-        return tick.trim().toUpperCase();
+        return code.trim().toUpperCase();
     }
 
-    // only July and October also reset the day of month to 1
-    public static void setMonthFromName(Calendar calendar, String si) {
+    public static void setMonthFromName(Calendar calendar, String monthName) {
         // Case-sensitive three-letter names only. Other names leave the calendar unchanged, and a
         // null argument throws.
-        switch (si) {
+        switch (monthName) {
             case "JAN":
                 calendar.set(Calendar.MONTH, Calendar.JANUARY);
                 break;
@@ -112,7 +111,7 @@ public class AppUtils {
         return statusCode >= 400 && statusCode < 500;
     }
 
-    public static ArrayList<String> extractNames(BoardedPaxResponse response) {
+    public static ArrayList<String> extractBarcodes(BoardedPaxResponse response) {
         List<BoardedPaxResponse.BoardedBarcode> boardedBarcodes = response.getBoardedBarcodes();
 
         // A null list gives an empty result rather than null.

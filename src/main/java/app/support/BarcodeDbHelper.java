@@ -43,71 +43,71 @@ public class BarcodeDbHelper {
         dialog.show();
     }
 
-    public static boolean containsItem(Context context, String sequenceNumber) {
+    public static boolean containsBarcode(Context context, String barcode) {
 
         // Every lookup loads the full list and scans it in order, stopping at the first match.
         List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOnline();
 
         for (BoardingPass bcr : boardingPasses) {
             // The argument is compared with each record's raw barcode.
-            if (isEqualString(bcr.getRawBarcode(), sequenceNumber))
+            if (isEqualString(bcr.getRawBarcode(), barcode))
                 return true;
         }
 
         return false;
     }
 
-    public static boolean containsEntry(Context context, String string) {
+    public static boolean containsScanned(Context context, String value) {
 
         List<ScannedCode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllScanned();
 
         for (ScannedCode bcr : barcodes) {
             // Compared with each scanned code's value.
-            if (isEqualString(bcr.getValue(), string))
+            if (isEqualString(bcr.getValue(), value))
                 return true;
         }
 
         return false;
     }
 
-    public static void removeItem(Context context, String sequenceNumber) {
-        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteOnlineBySecurityCode(sequenceNumber);
+    public static void removeItem(Context context, String securityCode) {
+        BarcodeDatabase.getInstance(context).getBarcodeDao().deleteOnlineBySecurityCode(securityCode);
     }
 
 
-    public static boolean hasDetailKey(Context context, String key) {
+    public static boolean hasOfflineSecurityCode(Context context, String securityCode) {
 
         List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOffline();
 
         for (OfflineBarcode bcr : barcodes) {
             // Compared with each offline barcode's security code.
-            if (isEqualString(bcr.getSecurityCode(), key))
+            if (isEqualString(bcr.getSecurityCode(), securityCode))
                 return true;
         }
 
         return false;
     }
 
-    public static boolean containsNumber(Context context, String number) {
+    public static boolean containsOfflineBarcode(Context context, String barcode) {
 
         List<OfflineBarcode> barcodes = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOffline();
 
         for (OfflineBarcode bcr : barcodes) {
             // Compared with each offline barcode's barcode string.
-            if (isEqualString(bcr.getBarcodeString(), number))
+            if (isEqualString(bcr.getBarcodeString(), barcode))
                 return true;
         }
 
         return false;
     }
 
-    public static boolean hasItemKey(Context context, String key) {
+    public static boolean hasSequenceNumber(Context context, String sequenceNumber) {
 
         List<BoardingPass> boardingPasses = BarcodeDatabase.getInstance(context).getBarcodeDao().getAllOnline();
 
         for (BoardingPass bcr : boardingPasses) {
             // Compared with each record's sequence number.
-            if (isEqualString(bcr.getSequenceNumber(), key))
+            if (isEqualString(bcr.getSequenceNumber(), sequenceNumber))
                 return true;
         }
 
@@ -144,30 +144,30 @@ public class BarcodeDbHelper {
      * Returns at once while deletion runs on a new thread. Changing the list meanwhile can throw
      * ConcurrentModificationException there.
      */
-    public static void removeAllInBackground(final Context context, final ArrayList<String> barcodes) {
+    public static void markAllSentInBackground(final Context context, final ArrayList<String> barcodes) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (String barcode : barcodes) {
-                    deleteItem(context, barcode);
+                    markSent(context, barcode);
                 }
             }
         }).start();
     }
 
 
-    private static void deleteItem(Context context, String sequenceNumber) {
-        BarcodeDatabase.getInstance(context).getBarcodeDao().markOnlineSent(sequenceNumber);
+    private static void markSent(Context context, String barcode) {
+        BarcodeDatabase.getInstance(context).getBarcodeDao().markOnlineSent(barcode);
     }
 
-    public static boolean isSameString(String path, String name) {
-        return path.equals(name);
+    public static boolean isSameString(String first, String second) {
+        return first.equals(second);
     }
 
     /**
      * Inclusive: equal values give true.
      */
-    public static boolean isAtLeast(int site, int index) {
-        return site >= index;
+    public static boolean isAtLeast(int total, int number) {
+        return total >= number;
     }
 }

@@ -75,8 +75,8 @@ public class PrefsManager {
         return mPrefs.getBoolean("SharedPrefesManagaerFirstScanned", true);
     }
 
-    public void setFirstScanned(boolean fistScanned) {
-        mPrefs.edit().putBoolean("SharedPrefesManagaerFirstScanned", fistScanned).apply();
+    public void setFirstScanned(boolean firstScanned) {
+        mPrefs.edit().putBoolean("SharedPrefesManagaerFirstScanned", firstScanned).apply();
     }
 
 

@@ -7,7 +7,7 @@ public class ViewUtils {
     }
 
 
-    public static int fitWidthToAspect(float width, float height) {
+    public static int capHeightToAspect(float width, float height) {
         // caps the height at width * 16/9
 
         final float ASPECT = 16f / 9f;

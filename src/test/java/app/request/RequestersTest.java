@@ -52,10 +52,10 @@ public class RequestersTest {
         return heard.remove(0);
     }
 
-    private PaxListRequester.PaxListListener flightsListener() {
-        return new PaxListRequester.PaxListListener() {
-            public void onPaxListResponse(FlightListResponse response) { heard.add(response); }
-            public void onPaxListError(String errorText) { heard.add("error: " + errorText); }
+    private FlightListRequester.FlightListListener flightsListener() {
+        return new FlightListRequester.FlightListListener() {
+            public void onFlightListResponse(FlightListResponse response) { heard.add(response); }
+            public void onFlightListError(String errorText) { heard.add("error: " + errorText); }
         };
     }
 
@@ -69,9 +69,9 @@ public class RequestersTest {
 
     @Test
     public void flightListArrivesAndTheLicenceIsRefused() throws Exception {
-        PaxListRequester flights = new PaxListRequester();
+        FlightListRequester flights = new FlightListRequester();
         flights.setListener(flightsListener());
-        flights.requestPaxList(context);
+        flights.requestFlights(context);
         FlightListResponse list = (FlightListResponse) next();
         assertEquals(2, list.getFlights().size());
         assertEquals("0456", list.getFlights().get(0).getFlightNumber());
@@ -149,9 +149,9 @@ public class RequestersTest {
     @Test
     public void aStoppedServerReachesTheNotRespondingCalls() throws Exception {
         server.stop();
-        PaxListRequester flights = new PaxListRequester();
+        FlightListRequester flights = new FlightListRequester();
         flights.setListener(flightsListener());
-        flights.requestPaxList(context);
+        flights.requestFlights(context);
         assertEquals("error: Server is not responding", next());
         new RemainingPaxRequester().setListener(countsListener());
         new RemainingPaxRequester().requestRemainingPax(context, "1001");

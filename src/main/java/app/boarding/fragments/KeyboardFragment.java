@@ -113,7 +113,7 @@ public class KeyboardFragment extends DialogFragment {
 
     private void bindDoneButton() {
         Log.d("KeyboardFragment", "bindButtonsForKeyboard ");
-        Button btnDone = (Button) rootView.findViewById(ViewIds.btnDone);
+        Button btnDone = rootView.findViewById(ViewIds.btnDone);
         btnDone.setTypeface(AppUtils.getDigitalTypeface(getActivity()));
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class KeyboardFragment extends DialogFragment {
     }
 
     private void bindManualBoardingButtons() {
-        btnManualBoarding = (Button) rootView.findViewById(ViewIds.btnManualBoarding);
+        btnManualBoarding = rootView.findViewById(ViewIds.btnManualBoarding);
         btnManualBoarding.setTypeface(AppUtils.getDigitalTypeface(getActivity()));
         btnManualBoarding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class KeyboardFragment extends DialogFragment {
             }
         });
 
-        btnManualDeBoarding = (Button) rootView.findViewById(ViewIds.btnManualDeBoarding);
+        btnManualDeBoarding = rootView.findViewById(ViewIds.btnManualDeBoarding);
         btnManualDeBoarding.setTypeface(AppUtils.getDigitalTypeface(getActivity()));
         btnManualDeBoarding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class KeyboardFragment extends DialogFragment {
     }
 
     private void bindDigitButtons() {
-        txtInput = (DigitTextView) rootView.findViewById(ViewIds.txtInput);
+        txtInput = rootView.findViewById(ViewIds.txtInput);
         rootView.findViewById(ViewIds.num0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -119,11 +119,11 @@ public class PaxListFragment extends Fragment {
         // Only types 100 and 200 set a title. Every other type keeps the title from the layout.
         switch (listType) {
             case 100:
-                TextView t = ((TextView) rootView.findViewById(ViewIds.toolbar_title));
+                TextView t = rootView.findViewById(ViewIds.toolbar_title);
                 t.setText(getActivity().getResources().getString(ResourceIds.boarded_paxes));
                 break;
             case 200:
-                TextView txtTitle = ((TextView) rootView.findViewById(ViewIds.toolbar_title));
+                TextView txtTitle = rootView.findViewById(ViewIds.toolbar_title);
                 txtTitle.setText(getActivity().getResources().getString(ResourceIds.remaining_seq));
                 break;
         }
@@ -186,7 +186,7 @@ public class PaxListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutIds.fragment_item_list, container, false);
-        recyclerView = (CustomRecyclerView) rootView.findViewById(ViewIds.list);
+        recyclerView = rootView.findViewById(ViewIds.list);
         configureToolbar(listType);
         adapter = new ItemListAdapter(getActivity(), listType);
         recyclerView.setAdapter(adapter);

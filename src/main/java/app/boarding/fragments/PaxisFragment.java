@@ -78,7 +78,7 @@ public class PaxisFragment extends Fragment implements SelectPaxRequester.PaxSel
     private void setupToolbar(int type) {
 
         View toolbar = rootView.findViewById(ViewIds.toolbar);
-        ImageButton btn = (ImageButton) toolbar.findViewById(ViewIds.toolbar_navigation_btn);
+        ImageButton btn = toolbar.findViewById(ViewIds.toolbar_navigation_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class PaxisFragment extends Fragment implements SelectPaxRequester.PaxSel
                     listener.onNavigateBack();
             }
         });
-        TextView txtPaxTitle = (TextView) toolbar.findViewById(ViewIds.title);
+        TextView txtPaxTitle = toolbar.findViewById(ViewIds.title);
 
         // With type 0, boardingType 2 shows the remaining title and 3 shows the boarded title,
         // while any other boardingType leaves the title unset. For other types, 1 shows
@@ -144,8 +144,8 @@ public class PaxisFragment extends Fragment implements SelectPaxRequester.PaxSel
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutIds.fragment_paxis, container, false);
-        progressBar = (ProgressBar) rootView.findViewById(ViewIds.boarded_pax_progress);
-        recyclerView = (CustomRecyclerView) rootView.findViewById(ViewIds.boarded_pax_recyclerview);
+        progressBar = rootView.findViewById(ViewIds.boarded_pax_progress);
+        recyclerView = rootView.findViewById(ViewIds.boarded_pax_recyclerview);
         setupToolbar(type);
         adapter = new BoardedPaxAdapter(getActivity(), type, activityType);
         // progressBar and adapter are assigned before the request starts, because every callback

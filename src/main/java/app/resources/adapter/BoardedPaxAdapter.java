@@ -127,9 +127,9 @@ public class BoardedPaxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public PaxViewHolder(View itemView) {
             super(itemView);
-            seqNumberView = (TextView) itemView.findViewById(ViewIds.txtSeqNumber);
-            nameView = (TextView) itemView.findViewById(ViewIds.txtPaxName);
-            seatView = (TextView) itemView.findViewById(ViewIds.txtSeat);
+            seqNumberView = itemView.findViewById(ViewIds.txtSeqNumber);
+            nameView = itemView.findViewById(ViewIds.txtPaxName);
+            seatView = itemView.findViewById(ViewIds.txtSeat);
         }
     }
 
@@ -138,7 +138,7 @@ public class BoardedPaxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MrzViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(ViewIds.txtPaxName);
+            nameView = itemView.findViewById(ViewIds.txtPaxName);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
         public ItemViewHolder(View view) {
             super(view);
-            contentView = (TextView) view.findViewById(ViewIds.content);
+            contentView = view.findViewById(ViewIds.content);
         }
 
         @Override

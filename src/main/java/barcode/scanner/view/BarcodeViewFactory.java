@@ -23,7 +23,7 @@ public class BarcodeViewFactory extends PlatformViewFactory {
     }
 
     @Override
-    public PlatformView create(Context context, int id, Object o) {
+    public PlatformView create(Context context, int id, Object args) {
         // Uses the stored activity, not the passed context; id passes through unchanged.
         return new BarcodeView(activity, messenger, id);
     }

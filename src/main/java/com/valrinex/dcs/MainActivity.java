@@ -42,10 +42,9 @@ public class MainActivity extends FlutterActivity {
    */
   private void convertBase64ImageToZpl(String base64Image, int rotation, Result result) {
     try {
-      byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
-      Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-      String result1 = ZebraPrinterManager.convertToZpl(decodedByte, false, rotation);
-      result.success(result1);
+      byte[] imageBytes = Base64.decode(base64Image, Base64.DEFAULT);
+      Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+      result.success(ZebraPrinterManager.convertToZpl(bitmap, false, rotation));
     }catch (Exception ex){
       result.error("-1", "Error", null);
     }
@@ -147,7 +146,7 @@ public class MainActivity extends FlutterActivity {
         } else if(call.method.equals("connectPrinter")){
           boolean isBagTag = call.argument("IsBagTag");
           // Connect to the printer on a separate thread
-          Thread t1 = new Thread(new Runnable() {
+          new Thread(new Runnable() {
             public void run() {
               boolean connected = false;
               if(isBagTag){
@@ -173,8 +172,7 @@ public class MainActivity extends FlutterActivity {
                 }
               });
             }
-          });
-          t1.start();
+          }).start();
         } else if(call.method.equals("openBoardingPassScan")){
           openBoardingPassScan();
           result.success(null);

@@ -51,11 +51,11 @@ public class BarcodeDatabaseTest {
         dao.insertOffline(offline("B1", "7"));
         dao.insertScanned(new ScannedCode.ScannedCodeBuilder().withValue("QR-1").build());
 
-        assertTrue(BarcodeDbHelper.containsItem(context, raw));
-        assertTrue(BarcodeDbHelper.hasItemKey(context, "0042"));
-        assertTrue(BarcodeDbHelper.containsNumber(context, "B1"));
-        assertTrue(BarcodeDbHelper.hasDetailKey(context, "7"));
-        assertTrue(BarcodeDbHelper.containsEntry(context, "QR-1"));
+        assertTrue(BarcodeDbHelper.containsBarcode(context, raw));
+        assertTrue(BarcodeDbHelper.hasSequenceNumber(context, "0042"));
+        assertTrue(BarcodeDbHelper.containsOfflineBarcode(context, "B1"));
+        assertTrue(BarcodeDbHelper.hasOfflineSecurityCode(context, "7"));
+        assertTrue(BarcodeDbHelper.containsScanned(context, "QR-1"));
         assertEquals(Collections.singletonList(raw), BarcodeDbHelper.getCodes(context));
         assertEquals(Collections.singletonList("7"), dao.getOfflineSecurityCodes("7"));
     }
@@ -78,7 +78,7 @@ public class BarcodeDatabaseTest {
         assertEquals(1, BarcodeDbHelper.countItems(context));
 
         BarcodeDbHelper.removeItem(context, "0043");
-        assertFalse(BarcodeDbHelper.containsItem(context, second));
+        assertFalse(BarcodeDbHelper.containsBarcode(context, second));
         BarcodeDbHelper.clearAll(context);
         assertTrue(dao.getAllOnline().isEmpty());
 

@@ -372,7 +372,7 @@ public class CaptureActivity extends AppCompatActivity implements
         presenter.setPassengerCounts(boardedPaxResponse.getRemainingPax(), boardedPaxResponse.getBoardedPax());
         if (boardedPaxResponse.getBoardedBarcodes() != null) {
             if (boardedPaxResponse.getBoardedBarcodes().size() > 0) {
-                BarcodeDbHelper.removeAllInBackground(this, AppUtils.extractNames(boardedPaxResponse));
+                BarcodeDbHelper.markAllSentInBackground(this, AppUtils.extractBarcodes(boardedPaxResponse));
                 for (BoardedPaxResponse.BoardedBarcode boardedBarcode : boardedPaxResponse.getBoardedBarcodes()) {
                     presenter.onBoardingResult(boardedBarcode.getStatus(), boardedBarcode.getMessage(), boardedBarcode.getName(), boardedBarcode.getSecurityCode());
                 }

@@ -259,7 +259,7 @@ public class CapturePresenter {
 
                     // The raw-code duplicate check runs before the mode checks and applies in
                     // every mode.
-                    if (BarcodeDbHelper.containsItem(activity, normalized)) {
+                    if (BarcodeDbHelper.containsBarcode(activity, normalized)) {
                         showErrorMessage(activity.getString(ResourceIds.str_duplicate_cart));
                         // Error paths return before refresh(). Only the ignored-repeat and
                         // fall-through paths refresh the activity.
@@ -274,7 +274,7 @@ public class CapturePresenter {
                             } else if (isBoardingPass && !BarcodeDbHelper.isEqualString(julianDate, pass.getJulianDate())) {
                                 showErrorMessage(activity.getString(ResourceIds.str_wrong_date));
                                 return;
-                            } else if (BarcodeDbHelper.hasItemKey(activity, pass.getSequenceNumber())) {
+                            } else if (BarcodeDbHelper.hasSequenceNumber(activity, pass.getSequenceNumber())) {
                                 showErrorMessage(activity.getString(ResourceIds.str_duplicate_seq));
                                 return;
                             } else {

@@ -25,26 +25,26 @@ import app.res.ids.MenuIds;
 import app.res.ids.ResourceIds;
 import app.res.ids.ViewIds;
 import app.dialog.ConfirmDialog;
-import app.request.PaxListRequester;
+import app.request.FlightListRequester;
 import app.widget.SearchDebouncer;
 import app.support.AppUtils;
 import app.support.BarcodeDbHelper;
 import app.support.PrefsManager;
 
 /**
- * Flight list screen. It loads flights through PaxListRequester, filters them from the search box
+ * Flight list screen. It loads flights through FlightListRequester, filters them from the search box
  * and opens CaptureActivity for the chosen flight. Switching away from the stored flight needs
  * confirmation first.
  */
 public class DepartFlightActivity extends AppCompatActivity implements
-        PaxListRequester.PaxListListener,
+        FlightListRequester.FlightListListener,
         FlightAdapter.FlightClickListener,
         ConfirmDialog.ActionListener, SearchDebouncer.SearchListener {
 
     private CustomRecyclerView recyclerView;
     private PrefsManager flightStorage;
     private FlightAdapter adapter;
-    private PaxListRequester flightPresenter;
+    private FlightListRequester flightPresenter;
     private SearchDebouncer searchHelper;
     private FlightInfo selectedFlight;
     private int selectedType;
@@ -90,7 +90,7 @@ public class DepartFlightActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPaxListResponse(FlightListResponse flights) {
+    public void onFlightListResponse(FlightListResponse flights) {
         // Stops the spinner for both the first load and a pull-to-refresh.
         refreshLayout.setRefreshing(false);
         recyclerView.setAnimate(true);
@@ -130,7 +130,7 @@ public class DepartFlightActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPaxListError(String error) {
+    public void onFlightListError(String error) {
         // Only the swipe spinner is stopped. The list and the progress view stay as they are.
         Log.d("DepartFlightActivity", "onFlightFailed ");
         refreshLayout.setRefreshing(false);
@@ -212,7 +212,7 @@ public class DepartFlightActivity extends AppCompatActivity implements
             @Override
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(DepartFlightActivity.this))
-                    flightPresenter.requestPaxList(DepartFlightActivity.this);
+                    flightPresenter.requestFlights(DepartFlightActivity.this);
                 else
                     Toast.makeText(DepartFlightActivity.this, "Not connected to the Internet!", Toast.LENGTH_SHORT).show();
             }
@@ -222,10 +222,10 @@ public class DepartFlightActivity extends AppCompatActivity implements
         setSupportActionBar(toolbar);
         flightStorage = new PrefsManager(this);
         recyclerView = findViewById(ViewIds.flightRecyclerview);
-        flightPresenter = new PaxListRequester();
+        flightPresenter = new FlightListRequester();
         // The listener is set before the request so the response reaches this activity.
         flightPresenter.setListener(this);
-        flightPresenter.requestPaxList(this);
+        flightPresenter.requestFlights(this);
         adapter = new FlightAdapter(this);
         searchHelper = new SearchDebouncer();
         searchHelper.setListener(this);

@@ -238,7 +238,7 @@ public class OfflineBarcodeHandler {
                     // Checks run in order: duplicate card, flight, date, duplicate sequence, then
                     // the total limit. Each failure shows an error and returns without resuming
                     // the scanner.
-                    if (BarcodeDbHelper.containsNumber(activity, entry.getBarcodeString())) {
+                    if (BarcodeDbHelper.containsOfflineBarcode(activity, entry.getBarcodeString())) {
                         showError(activity.getString(ResourceIds.str_duplicate_cart));
                         return;
                     }
@@ -254,7 +254,7 @@ public class OfflineBarcodeHandler {
 
                     }
 
-                    if (BarcodeDbHelper.hasDetailKey(activity, entry.getSecurityCode())) {
+                    if (BarcodeDbHelper.hasOfflineSecurityCode(activity, entry.getSecurityCode())) {
                         showError(activity.getString(ResourceIds.str_duplicate_seq));
                         return;
 

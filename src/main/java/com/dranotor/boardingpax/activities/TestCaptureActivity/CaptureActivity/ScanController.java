@@ -88,7 +88,7 @@ public class ScanController {
      */
     private void onPassengerScanned(String qrCode, ScannedCode scannedCode) {
         scanView.setAirlineLogoVisibility(View.VISIBLE);
-        if (!BarcodeDbHelper.containsEntry(activity, scannedCode.getValue())) {
+        if (!BarcodeDbHelper.containsScanned(activity, scannedCode.getValue())) {
             insertPassenger(scannedCode);
             scanView.setBoardedPassenger(++boardedCount);
             settings.setScanned(boardedCount);

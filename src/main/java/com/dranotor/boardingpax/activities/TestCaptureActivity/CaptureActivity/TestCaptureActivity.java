@@ -183,7 +183,7 @@ public class TestCaptureActivity extends AppCompatActivity
     public void onSendBarcodeResult(BoardedPaxResponse data) {
         Log.d(TAG, "onSendBarcodeSuccess ");
         if (data.getBoardedBarcodes() != null && data.getBoardedBarcodes().size() > 0) {
-            BarcodeDbHelper.removeAllInBackground(this, AppUtils.extractNames(data));
+            BarcodeDbHelper.markAllSentInBackground(this, AppUtils.extractBarcodes(data));
             for (BoardedPaxResponse.BoardedBarcode b : data.getBoardedBarcodes()) {
                 scanController.onBoardingResult(b.getStatus(), b.getMessage(),
                         b.getName(), b.getSecurityCode());

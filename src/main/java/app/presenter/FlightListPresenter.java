@@ -1,10 +1,10 @@
 package app.presenter;
 
-import app.request.PaxListRequester;
+import app.request.FlightListRequester;
 
 import com.dranotor.boardingpax.model.FlightListResponse;
 
-public class ErrorPresenter
+public class FlightListPresenter
 {
     /**
      * Only result code 1 is success; otherwise the server text is passed on, or a generic message
@@ -12,40 +12,40 @@ public class ErrorPresenter
      */
     public static void notifyResponse(FlightListResponse response)
     {
-        PaxListRequester.PaxListListener listener = new PaxListRequester().getListener();
+        FlightListRequester.FlightListListener listener = new FlightListRequester().getListener();
         // The code is read before the listener check, so the response must not be null even with
         // no listener set.
         if(response.getResultCode() == 1)
         {
             if(listener != null)
-                listener.onPaxListResponse(response);
+                listener.onFlightListResponse(response);
         }
         else
         {
             if(response.getResultText() != null && !response.getResultText().equals(""))
             {
                 if(listener != null)
-                    listener.onPaxListError(response.getResultText());
+                    listener.onFlightListError(response.getResultText());
             }
             else
             {
                 if(listener != null)
-                    listener.onPaxListError("An error has occurred.");
+                    listener.onFlightListError("An error has occurred.");
             }
         }
     }
 
     public static void notifyGenericError()
     {
-        PaxListRequester.PaxListListener listener = new PaxListRequester().getListener();
+        FlightListRequester.FlightListListener listener = new FlightListRequester().getListener();
         if(listener != null)
-            listener.onPaxListError("An error has occurred.");
+            listener.onFlightListError("An error has occurred.");
     }
 
     public static void notifyServerUnavailable()
     {
-        PaxListRequester.PaxListListener listener = new PaxListRequester().getListener();
+        FlightListRequester.FlightListListener listener = new FlightListRequester().getListener();
         if(listener != null)
-            listener.onPaxListError("Server is not responding");
+            listener.onFlightListError("Server is not responding");
     }
 }

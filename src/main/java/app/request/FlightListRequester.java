@@ -6,41 +6,39 @@ import app.network.RequestSender;
 import app.support.PrefsManager;
 
 import com.dranotor.boardingpax.model.FlightListResponse;
-import com.dranotor.boardingpax.model.ResponseCallback;
+import com.dranotor.boardingpax.model.FlightListRequest;
 
 import java.util.Calendar;
 
-public class PaxListRequester
+public class FlightListRequester
 {
-    private static PaxListListener listener;
+    private static FlightListListener listener;
 
-    public void requestPaxList(Context context)
+    public void requestFlights(Context context)
     {
-        ResponseCallback request = new ResponseCallback();
+        FlightListRequest request = new FlightListRequest();
         Calendar date = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1. Fields are not zero-padded, so month index 2
         // and day 5 end in "-3-5".
         String reqDate = date.get(Calendar.YEAR) + "-" + String.valueOf(date.get(Calendar.MONTH) + 1) + "-" + String.valueOf(date.get(Calendar.DAY_OF_MONTH));
-        // The date and the saved token are passed into the request through onResponse and onError
-        // before sending.
-        request.onResponse(reqDate);
-        request.onError(new PrefsManager(context).getToken());
+        request.setDate(reqDate);
+        request.setToken(new PrefsManager(context).getToken());
         new RequestSender().send(context, request);
     }
 
-    public void setListener(PaxListListener listener)
+    public void setListener(FlightListListener listener)
     {
         this.listener = listener;
     }
 
-    public PaxListListener getListener()
+    public FlightListListener getListener()
     {
         return listener;
     }
 
-    public interface PaxListListener
+    public interface FlightListListener
     {
-        public void onPaxListResponse(FlightListResponse response);
-        public void onPaxListError(String errorText);
+        public void onFlightListResponse(FlightListResponse response);
+        public void onFlightListError(String errorText);
     }
 }

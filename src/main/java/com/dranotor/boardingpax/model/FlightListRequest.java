@@ -5,9 +5,9 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for the flights of one date: onResponse takes the date, onError the token.
+ * Request body for the flights of one date.
  */
-public class ResponseCallback {
+public class FlightListRequest {
     @SerializedName("Date")
     @Keep
     public String date;
@@ -16,11 +16,11 @@ public class ResponseCallback {
     @Keep
     public String token;
 
-    public void onResponse(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
-    public void onError(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 }
