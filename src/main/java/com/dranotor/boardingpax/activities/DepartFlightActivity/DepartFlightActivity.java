@@ -32,8 +32,8 @@ import app.support.BarcodeDbHelper;
 import app.support.PrefsManager;
 
 /**
- * Flight list screen. It loads flights through FlightListRequester, filters them from the search box
- * and opens CaptureActivity for the chosen flight. Switching away from the stored flight needs
+ * Flight list screen. It loads flights through FlightListRequester, filters them from the search
+ * box and opens CaptureActivity for the chosen flight. Switching away from the stored flight needs
  * confirmation first.
  */
 public class DepartFlightActivity extends AppCompatActivity implements

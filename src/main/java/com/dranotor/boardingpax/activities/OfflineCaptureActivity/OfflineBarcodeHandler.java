@@ -191,8 +191,8 @@ public class OfflineBarcodeHandler {
 
     /**
      * Only null input or text starting with "M1" is handled, and anything else is ignored without
-     * resuming the scanner. A non-null sequenceNumber skips parsing and builds the entry from the stored
-     * flight number and date.
+     * resuming the scanner. A non-null sequenceNumber skips parsing and builds the entry from the
+     * stored flight number and date.
      */
     public void processBoarding(String barcode, String sequenceNumber) {
         Log.d(TAG, "analyzBarcode: " + barcode);
